@@ -1,0 +1,7 @@
+package com.syvetor.basis.componentprovider.main.callback
+
+interface CompleteCallback {
+
+    fun onComplete()
+
+}

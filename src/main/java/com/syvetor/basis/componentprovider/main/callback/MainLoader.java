@@ -1,0 +1,10 @@
+package com.syvetor.basis.componentprovider.main.callback;
+
+import com.syvetor.basis.componentprovider.main.llLillil1.MainConfig;
+
+public interface MainLoader {
+
+    void onConfigLoaded(MainConfig config);
+
+    void loadUrl(String url);
+}

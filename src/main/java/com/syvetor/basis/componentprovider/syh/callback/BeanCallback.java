@@ -1,0 +1,11 @@
+package com.syvetor.basis.componentprovider.syh.callback;
+
+import com.syvetor.basis.componentprovider.syh.bean.SyhResult;
+
+public interface BeanCallback {
+
+    void onResult(SyhResult result);
+
+    void onCancel();
+
+}

@@ -1,0 +1,4 @@
+package com.syvetor.basis.config;
+
+public interface ConfigListener {
+}

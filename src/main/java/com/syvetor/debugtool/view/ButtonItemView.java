@@ -1,0 +1,34 @@
+package com.syvetor.debugtool.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import androidx.annotation.Nullable;
+
+import com.syvetor.debugtool.model.subitem.DebugModelItemButtonFac;
+
+public class ButtonItemView extends LinearLayout implements ItemBinder<DebugModelItemButtonFac.DebugModelItemButton>
+{
+
+    public ButtonItemView(Context context)
+    {
+        this(context, null);
+    }
+
+    public ButtonItemView(Context context, @Nullable AttributeSet attrs)
+    {
+        this(context, attrs, 0);
+    }
+
+    public ButtonItemView(Context context, @Nullable AttributeSet attrs, int defStyleAttr)
+    {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void bind(DebugModelItemButtonFac.DebugModelItemButton debugModelItemButton)
+    {
+
+    }
+}

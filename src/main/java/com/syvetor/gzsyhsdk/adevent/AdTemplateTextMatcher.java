@@ -1,0 +1,23 @@
+package com.syvetor.gzsyhsdk.adevent;
+
+import com.kwad.sdk.core.response.model.AdTemplate;
+
+public class AdTemplateTextMatcher extends TextMatcherBase<AdTemplate> {
+
+    @Override
+    protected boolean accepts(Object fieldObject) {
+
+        com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{});
+
+        String info = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{})+fieldObject;
+        com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{});
+
+        String tag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{});
+        boolean ad = fieldObject instanceof AdTemplate;
+
+        String msg2 = tag + ad;
+
+        return ad;
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.syvetor.gzsyhsdk.adevent;
+
+import org.json.JSONObject;
+
+/**
+ * 处理  JsonObject
+ */
+public class JsonEventListener extends EventListenerBase {
+
+    public JsonEventListener() {
+        this.tag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{});
+    }
+
+
+    @Override
+    public void dispatchEvent(JSONObject json, com.syvetor.gzsyhsdk.bean.EventDataBean event) {
+        fillEventData(json, event);
+    }
+
+    @Override
+    protected boolean accepts(Object fieldObject) {
+        return isEventObject(fieldObject);
+    }
+
+
+}

@@ -1,0 +1,5 @@
+package com.syvetor.gzsyhsdk.blackbox;
+
+public interface BlackBoxCallback {
+    void onResult(boolean success, String blackBox);
+}

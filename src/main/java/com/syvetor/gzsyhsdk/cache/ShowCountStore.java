@@ -1,0 +1,109 @@
+package com.syvetor.gzsyhsdk.cache;
+
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.syvetor.basis.utils.StorageProvider;
+import com.syvetor.basis.utils.ThreadUtils;
+import com.syvetor.vipgift.StringDecoder;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+public class ShowCountStore {
+
+	private static final String positionShowCountKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+	private static final String typeShowCountKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+	public static class PositionShowCount {
+		@JSONField(name = "creationTime")
+		public long creationTime;
+		@JSONField(name = "adPositionCurrentShowCountMap")
+		public ConcurrentHashMap<String, Integer> positionCounts;
+	}
+
+	@NonNull
+	public static ShowCountStore.PositionShowCount loadPositionCounts() {
+		PositionShowCount configModel = null;
+		try {
+			String json = StorageProvider.getInstance()
+					.openStore(StringDecoder.decode(new byte[]{}, new byte[]{})).decodeString(positionShowCountKey);
+			if (!TextUtils.isEmpty(json)) {
+				configModel = JSON.parseObject(json, PositionShowCount.class);
+			}
+		} catch (Exception ignore) {
+		}
+		if (configModel == null) {
+			configModel = new PositionShowCount();
+			configModel.creationTime = System.currentTimeMillis();
+			configModel.positionCounts = new ConcurrentHashMap<>();
+		}
+		if (configModel.positionCounts == null) {
+			configModel.positionCounts = new ConcurrentHashMap<>();
+		}
+		return configModel;
+	}
+
+	public static void savePositionCounts(final ShowCountStore.PositionShowCount adPositionCurrentShowCount) {
+		// 存储一下
+		ThreadUtils.Pool.getInstance().execute(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					StorageProvider.getInstance()
+							.openStore(StringDecoder.decode(new byte[]{}, new byte[]{})).encode(positionShowCountKey, JSON.toJSONString(adPositionCurrentShowCount));
+				} catch (Exception ignore) {
+				}
+			}
+		});
+	}
+
+	public static void saveTypeCounts(final ShowCountStore.TypeShowCount adTypeShowCount) {
+		// 存储一下
+		ThreadUtils.Pool.getInstance().execute(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					StorageProvider.getInstance()
+							.openStore(StringDecoder.decode(new byte[]{}, new byte[]{})).encode(typeShowCountKey, JSON.toJSONString(adTypeShowCount));
+				} catch (Exception ignore) {
+				}
+			}
+		});
+	}
+
+	public static class TypeShowCount {
+		@JSONField(name = "creationTime")
+		public long creationTime;
+
+		@JSONField(name = "totalTypeShowCountMap")
+		public ConcurrentHashMap<Integer, Integer> totalCounts;
+		@JSONField(name = "todayTypeShowCountMap")
+		public ConcurrentHashMap<Integer, Integer> todayCounts;
+	}
+
+	public static TypeShowCount loadTypeCounts() {
+		TypeShowCount configModel = null;
+		try {
+			String json = StorageProvider.getInstance()
+					.openStore(StringDecoder.decode(new byte[]{}, new byte[]{})).decodeString(typeShowCountKey);
+			configModel = JSON.parseObject(json, TypeShowCount.class);
+		} catch (Exception ignore) {
+		}
+		if (configModel == null) {
+			configModel = new TypeShowCount();
+			configModel.creationTime = System.currentTimeMillis();
+			configModel.totalCounts = new ConcurrentHashMap<>();
+			configModel.todayCounts = new ConcurrentHashMap<>();
+		}
+		if (configModel.todayCounts == null) {
+			configModel.todayCounts = new ConcurrentHashMap<>();
+		}
+		if (configModel.totalCounts == null) {
+			configModel.totalCounts = new ConcurrentHashMap<>();
+		}
+		return configModel;
+	}
+}

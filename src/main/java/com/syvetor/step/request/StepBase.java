@@ -1,0 +1,4 @@
+package com.syvetor.step.request;
+
+public class StepBase {
+}

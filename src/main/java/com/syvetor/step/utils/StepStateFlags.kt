@@ -1,0 +1,7 @@
+package com.syvetor.step.utils
+
+object StepStateFlags {
+    var isEnabled = false
+    var isActive = false
+    var isReady = false
+}

@@ -1,0 +1,20 @@
+package com.syvetor.web;
+
+import kotlin.jvm.functions.Function1;
+
+import wendu.dsbridge.CompletionHandler;
+
+public final class ManualLoadCallback
+  implements Function1 {
+    public final CompletionHandler handler;
+
+    public ManualLoadCallback(CompletionHandler completionHandler) {
+        this.handler = completionHandler;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        BaseWebInterface._lambda$cmManualLoadA$32(this.handler, (Integer)object);
+        return null;
+    }
+}

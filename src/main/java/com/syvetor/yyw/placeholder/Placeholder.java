@@ -1,0 +1,3 @@
+package com.syvetor.yyw.placeholder;
+
+public class Placeholder {}
