@@ -1,0 +1,18 @@
+package com.syvetor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BuildSmokeTest {
+    @Test
+    public void appResourcesLoad() {
+        Context context = RuntimeEnvironment.getApplication();
+        assertEquals("Step", context.getString(com.syvetor.basis.R.string.app_name));
+    }
+}
