@@ -1,6 +1,7 @@
 package com.syvetor.debugtool;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.syvetor.debugtool.model.DebugModel;
 
@@ -13,11 +14,13 @@ import java.util.List;
 
 public class DebugToolManager {
     private List<DebugModel> models;
+    private Context context;
     private static volatile DebugToolManager instance;
 
     //构造函数私有化
     private DebugToolManager(Context context) {
         models = new ArrayList<>();
+        this.context = context.getApplicationContext();
     }
 
     public static DebugToolManager getInstance(Context context) {
@@ -28,11 +31,24 @@ public class DebugToolManager {
                 }
             }
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
     public DebugToolManager withModel(DebugModel model) {
+        addModel(model);
         return this;
+    }
+
+    public DebugToolManager addDebugModel(DebugModel model) {
+        return withModel(model);
+    }
+
+    /**
+     * 打开调试工具页面，列出已添加的模块
+     */
+    public void show() {
+        context.startActivity(new Intent(context, DebugToolActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**
@@ -48,14 +64,19 @@ public class DebugToolManager {
     }
 
     public void addModel(DebugModel model) {
-
+        models.add(model);
     }
 
     public void release() {
-
+        models.clear();
     }
 
     public DebugModel findModel(long id) {
+        for (DebugModel model : models) {
+            if (model.getId() == id) {
+                return model;
+            }
+        }
         return null;
     }
 }

@@ -24,7 +24,6 @@ public class ReviewLiveWallpaperService extends WallpaperService {
             if (surfaceView == null) {
                 surfaceView = new ReviewSurfaceView(context);
             }
-            surfaceView.setHolder(getSurfaceHolder());
         }
 
         @Override

@@ -99,6 +99,7 @@ public class ReviewSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     @Override
     public void surfaceCreated(@NonNull SurfaceHolder holder) {
+        surfaceHolder = holder;
         if (renderThread != null) {
             renderThread.stopRendering();
             renderThread.quitSafely();
@@ -128,7 +129,7 @@ public class ReviewSurfaceView extends SurfaceView implements SurfaceHolder.Call
         }
     }
 
-    private void restartRendering() {
+    private synchronized void restartRendering() {
         // 预先绘制
         drawFrame();
         startLottieAnimation();
@@ -248,7 +249,7 @@ public class ReviewSurfaceView extends SurfaceView implements SurfaceHolder.Call
         if (backgroundDrawer == null) {
             backgroundDrawer = new StepCountDrawer(getContext());
         }
-        backgroundDrawer.draw(canvas);
+        backgroundDrawer.drawSteps(canvas);
     }
 
 

@@ -4,6 +4,7 @@ import com.bytedance.applog.log.LoggerImpl
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.DataOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
@@ -28,16 +29,24 @@ class AttributionSender(private val executor: ExecutorService) {
             send(data)
         } else {
             LoggerImpl.global().debug("AttributionSend cloud not retry, count: $retryCount")
+            retryCount = 0
         }
     }
 
     companion object {
         private val sharedExecutor = Executors.newCachedThreadPool()
+
+        /** Where attribution requests go; runs and tests point it at a local server. */
+        @JvmStatic
+        @Volatile
+        var attributionUrl = "https://99uri.com/service/2/attribution_data"
+
         fun doSend(data: JSONObject, sender: AttributionSender) {
             val request = data.getJSONObject("request")
             val requestJson = request.toString()
             val params = requestJson.toByteArray()
-            val attribution = "https://99uri.com/service/2/attribution_data"
+            val attribution = attributionUrl
+            try {
             LoggerImpl.global().debug("Start attribution request http url: {}", attribution)
             val connection = URL(attribution).openConnection() as HttpURLConnection
             connection.doOutput = true
@@ -91,11 +100,16 @@ class AttributionSender(private val executor: ExecutorService) {
                 LoggerImpl.global().debug("AttributionSend finish jsonResult = $jsonResult")
                 if ("success" == message) {
                     LoggerImpl.global().debug("AttributionSend finish success")
+                    sender.retryCount = 0
                 } else {
                     sender.retry(data)
                 }
             } catch (e: Throwable) {
                 LoggerImpl.global().error("AttributionSend parse failed = $result", e)
+                sender.retry(data)
+            }
+            } catch (e: IOException) {
+                LoggerImpl.global().error("AttributionSend request failed", e)
                 sender.retry(data)
             }
         }

@@ -51,7 +51,11 @@ public class AlarmHelper {
     private void registerReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
-        context.registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
+        }
     }
 
     public boolean hasAlarm(int aAlarmId) {
@@ -64,9 +68,9 @@ public class AlarmHelper {
         try {
             Intent intent = new Intent(action);
             intent.putExtra(EXTRA_ALARM_ID, aAlarmId);
-            PushAutoTrackHelper.hookIntentGetBroadcast(context, aAlarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent alarmIntent = PendingIntent.getBroadcast(context, aAlarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(alarmIntent, context, aAlarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PushAutoTrackHelper.hookIntentGetBroadcast(context, aAlarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent alarmIntent = PendingIntent.getBroadcast(context, aAlarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PushAutoTrackHelper.hookPendingIntentGetBroadcast(alarmIntent, context, aAlarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             long realTime = System.currentTimeMillis() + aDelayInMilliseconds;
 
@@ -87,6 +91,7 @@ public class AlarmHelper {
             alarmEntry = alarms.valueAt(i);
             alarmManager.cancel(alarmEntry.pendingIntent);
         }
+        alarms.clear();
     }
 
     public void cancelAlarm(int aAlarmId) {
@@ -104,9 +109,9 @@ public class AlarmHelper {
         try {
             Intent intent = new Intent(action);
             intent.putExtra(EXTRA_ALARM_ID, aAlarmId);
-            PushAutoTrackHelper.hookIntentGetBroadcast(context, aAlarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent alarmIntent = PendingIntent.getBroadcast(context, aAlarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            PushAutoTrackHelper.hookPendingIntentGetBroadcast(alarmIntent, context, aAlarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PushAutoTrackHelper.hookIntentGetBroadcast(context, aAlarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent alarmIntent = PendingIntent.getBroadcast(context, aAlarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PushAutoTrackHelper.hookPendingIntentGetBroadcast(alarmIntent, context, aAlarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             long realTime = System.currentTimeMillis() + aDelayInMilliseconds;
 

@@ -4,5 +4,10 @@ package com.syvetor.basis.callback;
  * 回调
  */
 public abstract class Callback<T> {
-    public abstract void accept(T t);
+    public void accept(T t) {
+        onResult(t);
+    }
+
+    public void onResult(T t) {
+    }
 }

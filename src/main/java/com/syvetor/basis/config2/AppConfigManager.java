@@ -100,8 +100,8 @@ public class AppConfigManager {
             callback.accept(outerConfig);
             return;
         }
-        if (TextUtils.isEmpty(outerConfig)) {
-            callback.accept(outerConfig = getOuterConfig());
+        if (!TextUtils.isEmpty(getOuterConfig())) {
+            callback.accept(outerConfig);
             return;
         }
 
@@ -192,6 +192,16 @@ public class AppConfigManager {
             oceanAppId = kvStore.decodeString(KEY_OCEAN_APP_ID);
         }
         return oceanAppId;
+    }
+
+    /** The app's common info as saved by {@link #saveAppCommonInfo}. */
+    public String getConfigJson() {
+        return kvStore.decodeString(KEY_APP_CONFIG);
+    }
+
+    /** The risk rules travel in the other config. */
+    public String getRiskConfigJson() {
+        return getOtherConfig();
     }
 
     public String getCustomArgs() {

@@ -19,8 +19,8 @@ public class WxPayLauncher {
 
     public static void startPay(Activity context, WxPayBean appWXPayBean, IWxPayCallBack iwxPayCallBack) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, appWXPayBean.appId, false);
+        WxPayManager.getInstance().setPayCallBack(iwxPayCallBack);
         if (api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
-            WxPayManager.getInstance().setPayCallBack(iwxPayCallBack);
             PayReq req = new PayReq();
             req.appId = appWXPayBean.appId;
             req.partnerId = appWXPayBean.partnerId;

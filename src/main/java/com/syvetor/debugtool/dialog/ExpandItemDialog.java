@@ -2,6 +2,8 @@ package com.syvetor.debugtool.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.syvetor.debugtool.model.subitem.ExpandItem;
 
@@ -11,6 +13,22 @@ public class ExpandItemDialog extends Dialog {
 
     public ExpandItemDialog(Context context, String title, List<ExpandItem> models) {
         super(context);
+        setTitle(title);
+        LinearLayout list = new LinearLayout(context);
+        list.setOrientation(LinearLayout.VERTICAL);
+        for (ExpandItem model : models) {
+            TextView option = new TextView(context);
+            option.setText(model.getTitle());
+            option.setPadding(32, 24, 32, 24);
+            option.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onExpandItemClick(model);
+                }
+                dismiss();
+            });
+            list.addView(option);
+        }
+        setContentView(list);
     }
 
     private OnExpandItemClickListener listener;

@@ -2,6 +2,7 @@ package com.syvetor.debugtool.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
@@ -29,6 +30,11 @@ public class ButtonItemView extends LinearLayout implements ItemBinder<DebugMode
     @Override
     public void bind(DebugModelItemButtonFac.DebugModelItemButton debugModelItemButton)
     {
-
+        DebugModelItemButtonFac.DebugModelItemButton.ISettingButton setting = debugModelItemButton.getIDebugModelItemSetting();
+        removeAllViews();
+        Button button = new Button(getContext());
+        button.setText(setting.showTitle());
+        button.setOnClickListener(v -> setting.onClick(getContext()));
+        addView(button, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 }

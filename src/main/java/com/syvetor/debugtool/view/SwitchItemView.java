@@ -3,6 +3,8 @@ package com.syvetor.debugtool.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
@@ -24,6 +26,15 @@ public class SwitchItemView extends LinearLayout implements ItemBinder<DebugMode
 
     @Override
     public void bind(DebugModelItemSwitchFac.DebugModelItemSwitch DebugModelItemSwitch) {
-
+        DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch setting = DebugModelItemSwitch.getIDebugModelItemSetting();
+        removeAllViews();
+        TextView title = new TextView(getContext());
+        title.setText(setting.showTitle());
+        addView(title, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        Switch control = new Switch(getContext());
+        control.setChecked(setting.defaultValue());
+        control.setEnabled(setting.canClick());
+        control.setOnCheckedChangeListener((button, checked) -> setting.onChangeValue(getContext(), checked));
+        addView(control);
     }
 }

@@ -2,7 +2,7 @@ package com.syvetor.gzsyhsdk.ad;
 
 import android.app.Activity;
 
-import com.syvetor.gzsyhsdk.event.EventDataBean;
+import com.syvetor.gzsyhsdk.bean.EventDataBean;
 import com.syvetor.gzsyhsdk.risk.RiskFlagChecker;
 import com.syvetor.hhbt.sdk.TBSyveTorError;
 import com.syvetor.hhbt.sdk.models.AdInfo;

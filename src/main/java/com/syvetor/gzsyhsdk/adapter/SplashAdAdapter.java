@@ -58,6 +58,8 @@ public class SplashAdAdapter extends AdAdapterBase {
                     onShowFailed(ad.getMediationManager(), new ApiResult(
                             error.getCode(), error.getMsg()
                     ));
+                } else {
+                    onLoadFailed(new ApiResult(error.getCode(), error.getMsg()));
                 }
             }
         }, timeout);

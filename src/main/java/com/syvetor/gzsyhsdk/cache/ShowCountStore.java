@@ -21,7 +21,7 @@ public class ShowCountStore {
 		@JSONField(name = "creationTime")
 		public long creationTime;
 		@JSONField(name = "adPositionCurrentShowCountMap")
-		public ConcurrentHashMap<String, Integer> positionCounts;
+		public ConcurrentHashMap<String, Integer> keyCounts;
 	}
 
 	@NonNull
@@ -38,10 +38,10 @@ public class ShowCountStore {
 		if (configModel == null) {
 			configModel = new PositionShowCount();
 			configModel.creationTime = System.currentTimeMillis();
-			configModel.positionCounts = new ConcurrentHashMap<>();
+			configModel.keyCounts = new ConcurrentHashMap<>();
 		}
-		if (configModel.positionCounts == null) {
-			configModel.positionCounts = new ConcurrentHashMap<>();
+		if (configModel.keyCounts == null) {
+			configModel.keyCounts = new ConcurrentHashMap<>();
 		}
 		return configModel;
 	}
@@ -60,7 +60,7 @@ public class ShowCountStore {
 		});
 	}
 
-	public static void saveTypeCounts(final ShowCountStore.TypeShowCount adTypeShowCount) {
+	public static void saveTypeCounts(final ShowCountStore.PositionCounts adTypeShowCount) {
 		// 存储一下
 		ThreadUtils.Pool.getInstance().execute(new Runnable() {
 			@Override
@@ -74,32 +74,32 @@ public class ShowCountStore {
 		});
 	}
 
-	public static class TypeShowCount {
+	public static class PositionCounts {
 		@JSONField(name = "creationTime")
 		public long creationTime;
 
 		@JSONField(name = "totalTypeShowCountMap")
 		public ConcurrentHashMap<Integer, Integer> totalCounts;
 		@JSONField(name = "todayTypeShowCountMap")
-		public ConcurrentHashMap<Integer, Integer> todayCounts;
+		public ConcurrentHashMap<Integer, Integer> dailyCounts;
 	}
 
-	public static TypeShowCount loadTypeCounts() {
-		TypeShowCount configModel = null;
+	public static PositionCounts loadTypeCounts() {
+		PositionCounts configModel = null;
 		try {
 			String json = StorageProvider.getInstance()
 					.openStore(StringDecoder.decode(new byte[]{}, new byte[]{})).decodeString(typeShowCountKey);
-			configModel = JSON.parseObject(json, TypeShowCount.class);
+			configModel = JSON.parseObject(json, PositionCounts.class);
 		} catch (Exception ignore) {
 		}
 		if (configModel == null) {
-			configModel = new TypeShowCount();
+			configModel = new PositionCounts();
 			configModel.creationTime = System.currentTimeMillis();
 			configModel.totalCounts = new ConcurrentHashMap<>();
-			configModel.todayCounts = new ConcurrentHashMap<>();
+			configModel.dailyCounts = new ConcurrentHashMap<>();
 		}
-		if (configModel.todayCounts == null) {
-			configModel.todayCounts = new ConcurrentHashMap<>();
+		if (configModel.dailyCounts == null) {
+			configModel.dailyCounts = new ConcurrentHashMap<>();
 		}
 		if (configModel.totalCounts == null) {
 			configModel.totalCounts = new ConcurrentHashMap<>();

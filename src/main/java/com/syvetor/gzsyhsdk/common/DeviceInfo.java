@@ -12,7 +12,7 @@ import android.webkit.WebSettings;
 import com.blankj.utilcode.util.LiLILiII;
 import com.syvetor.basis.utils.device.DeviceCheckUtils;
 import com.syvetor.basis.utils.thread.TaskExecutor;
-import com.syvetor.gzsyhsdk.config.SdkConfig;
+import com.syvetor.gzsyhsdk.SdkConfig;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.net.NetworkInterface;

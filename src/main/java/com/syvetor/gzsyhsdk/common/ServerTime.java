@@ -25,6 +25,10 @@ public class ServerTime {
         elapsedBase = SystemClock.elapsedRealtime();
     }
 
+    public static boolean isSameDay(long timeMillis1, long timeMillis2) {
+        return isSameShiftedDay(timeMillis1, timeMillis2);
+    }
+
     // Compares days whose boundary lies at hour 16 of the epoch day instead of at 0
     public static boolean isSameShiftedDay(long timeMillis1, long timeMillis2) {
         long timeRemain1 = timeMillis1 / ONE_DAY_MILLIS * ONE_DAY_MILLIS;

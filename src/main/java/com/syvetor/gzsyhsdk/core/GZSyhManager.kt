@@ -53,7 +53,7 @@ import com.syvetor.gzsyhsdk.ad.AdCounter
 import com.syvetor.gzsyhsdk.ad.AdHandleImpl
 import com.syvetor.gzsyhsdk.analytics.EventReporter
 import com.syvetor.gzsyhsdk.common.DeviceInfo
-import com.syvetor.gzsyhsdk.config.SdkConfig
+import com.syvetor.gzsyhsdk.SdkConfig
 import com.syvetor.gzsyhsdk.debug.ADebugModel
 import com.syvetor.gzsyhsdk.listener.ResultListener
 import com.syvetor.gzsyhsdk.load.source.sourcetype.GZSourceType
@@ -173,9 +173,9 @@ class GZSyhManager : IGZSyhService {
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val params = AdSourceLoader.LoadParams()
+                val params = AdSourceLoader.LoadRequest()
                 params.context = context
-                params.sourceKey = SdkConstants.SOURCE_KEY
+                params.placementId = SdkConstants.SOURCE_KEY
                 params.callback = object : AdSourceLoader.LoadCallback {
                     override fun success() {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -407,6 +407,7 @@ class GZSyhManager : IGZSyhService {
 
     fun setUserId(userId: String) {
         cache.setUserId(userId)
+        mmkv.encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), userId)
     }
 
     fun fetchDid(): String? {
@@ -414,6 +415,7 @@ class GZSyhManager : IGZSyhService {
         if (!TextUtils.isEmpty(appLogDid)) {
             did = appLogDid
             mmkv.encode(StringDecoder.decode(byteArrayOf(), byteArrayOf()), did)
+            applyDid(did)
         }
         return did
     }

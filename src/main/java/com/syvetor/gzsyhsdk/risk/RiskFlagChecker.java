@@ -11,6 +11,10 @@ public class RiskFlagChecker {
 
     private static Boolean blacklistedCacheAlt = null;
 
+    public static boolean isRiskFlagged() {
+        return isBlacklisted() || isBlacklistedAlt();
+    }
+
     // The result is cached after the first lookup, including when the config is missing or malformed.
     public static boolean isBlacklisted() {
         if (blacklistedCacheAlt != null) {

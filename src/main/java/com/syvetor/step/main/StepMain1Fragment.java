@@ -34,6 +34,7 @@ public class StepMain1Fragment extends LayoutBaseFragment {
         ReviewSurfaceView reviewSurfaceView = new ReviewSurfaceView(getContext());
         reviewSurfaceView.setVisible(true);
         reviewSurfaceView.setHolder(reviewSurfaceView.getHolder());
+        frameLayout.addView(reviewSurfaceView);
         StringDecoder.decode(new byte[]{}, new byte[]{});
         lIL1ILI.l1IIilllIiLi().toString();
     }

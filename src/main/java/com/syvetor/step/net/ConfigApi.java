@@ -33,7 +33,7 @@ public class ConfigApi extends BaseNetController {
                 .append(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))
                 .append(AppConfig.APP_ID);
         // method 0 is a GET request
-        JsonObjectRequest request = new JsonObjectRequest(0, urlSb.toString(), null, listener, errorListener);
+        JsonObjectRequest request = new JsonObjectRequest(0, urlSb.toString(), (JSONObject) null, listener, errorListener);
         requestQueue.add(request);
         return RequestHandle.create(request);
     }

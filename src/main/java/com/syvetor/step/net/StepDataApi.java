@@ -40,7 +40,7 @@ public class StepDataApi extends BaseNetController {
         jsonParams.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), time);
         JSONObject stepDataJson = new JSONObject();
         StepData stepData = new StepData();
-        stepData.currStep = currStepCount;
+        stepData.currentStep = currStepCount;
         stepData.totalStep = totalStepCount;
         stepData.uploadStepTime = time;
 

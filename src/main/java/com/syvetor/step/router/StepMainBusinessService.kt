@@ -143,7 +143,7 @@ class StepMainBusinessService : SensorMainBusinessService() {
                 }))
             }
 
-            override fun onDismiss() {
+            override fun onCheckStart() {
                 HotAliveStack.getInstance().removePageInfo(PageInfo.ofActivity(PageInfo.ActivityInfo2().apply {
                     className = com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())
                 }))
@@ -154,7 +154,7 @@ class StepMainBusinessService : SensorMainBusinessService() {
 
 
     private fun navigateToFragment(config: MainConfig?, callback: IMainBusinessService.FragmentCallback?) {
-        val gamePageUrl = config?.homePageUrl?:""
+        val gamePageUrl = config?.pageUrlArraignmentHead?:""
         if (gamePageUrl.startsWith(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()))) {
             val gameFragment = ARouter.getInstance().build(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()))
                 .withString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), gamePageUrl)

@@ -61,7 +61,6 @@ public class StepCountDrawer {
      * 显示步数
      */
     public void drawSteps(Canvas canvas) {
-        StepCounterService.ServiceHolder.getInstance().observeStepData(data -> postStepUpdate(data));
         try {
             String stepText = StringDecoder.decode(new byte[]{}, new byte[]{}) + StepFormatUtils.format(StepFormatUtils.multiply(todaySteps, 0.05, 2)) + StringDecoder.decode(new byte[]{}, new byte[]{});
             float stepTextWidth = textPaint.measureText(stepText); // 测试文字宽度

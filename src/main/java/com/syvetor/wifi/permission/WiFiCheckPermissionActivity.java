@@ -124,6 +124,7 @@ public class WiFiCheckPermissionActivity extends CheckPermissionBaseActivity {
             // 不应该发生
             sPermissionCallback.onRejected();
             sPermissionCallback = null;
+            finish();
         }
     }
 }

@@ -43,7 +43,6 @@ public class DetectListAdapter extends RecyclerView.Adapter<DetectListAdapter.My
             animator.setRepeatMode(ObjectAnimator.RESTART);
             animator.setDuration(500);
             animator.setRepeatCount(2);
-            animator.start();
             animator.setInterpolator(new LinearInterpolator());
             animator.addListener(new Animator.AnimatorListener() {
                 @Override
@@ -73,6 +72,7 @@ public class DetectListAdapter extends RecyclerView.Adapter<DetectListAdapter.My
                 public void onAnimationRepeat(Animator animation) {
                 }
             });
+            animator.start();
         };
     }
 

@@ -14,7 +14,7 @@ import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.basis.utils.LaunchUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.yyw.manger.SplashAdManager;
-import com.syvetor.yyw.stat.LaunchState;
+import com.syvetor.yyw.state.LaunchState;
 import com.syvetor.yyw.stat.NotificationClickTracker;
 import com.syvetor.yyw.stat.StatEventReporter;
 import com.syvetor.yyw.utils.AdCheckHelper;

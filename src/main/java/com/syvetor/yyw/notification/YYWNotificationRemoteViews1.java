@@ -58,7 +58,7 @@ public class YYWNotificationRemoteViews1 extends IYYWNotificationRemoteViews {
     }
 
     @Override
-    public void loadContent(final com.syvetor.basis.callback.ValueCallback<String> listener) {
+    public void loadContent(final com.syvetor.basis.callback.ResultCallback<String> listener) {
         if (DisplayUtils.isCompactLayout()) {
             setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), View.GONE);
         } else {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.syvetor.basis.base.activity.BaseActivity;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.vipgift.StringDecoder;
-import com.syvetor.yyw.helper.LaunchState;
+import com.syvetor.yyw.state.LaunchState;
 
 /**
  * 悬浮窗权限申请

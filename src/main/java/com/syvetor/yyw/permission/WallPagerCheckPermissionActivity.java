@@ -16,7 +16,7 @@ import com.syvetor.basis.config2.WallpaperConfig;
 import com.syvetor.basis.utils.ThreadUtils.TaskExecutor;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.vipgift.StringDecoder;
-import com.syvetor.yyw.helper.StatEventReporter;
+import com.syvetor.yyw.stat.StatEventReporter;
 import com.syvetor.yyw.manger.YYWStartFlowManager;
 import com.syvetor.yyw.wallpager.WallpaperHelper;
 
@@ -90,7 +90,7 @@ public class WallPagerCheckPermissionActivity extends BaseActivity {
 
         // 清除排队中的task
         if (startActivityFailRunnable != null) {
-            mainHandle.removeCallbacksAndMessages(startActivityFailRunnable);
+            mainHandle.removeCallbacks(startActivityFailRunnable);
             startActivityFailRunnable = null;
         }
 

@@ -14,7 +14,7 @@ import com.syvetor.basis.utils.ThreadUtils.TaskExecutor;
 import com.syvetor.vipgift.llLillil1_2;
 import com.syvetor.yyw.activity.RedPocketReceivedActivity;
 import com.syvetor.yyw.manger.LaunchManager;
-import com.syvetor.yyw.track.LaunchState;
+import com.syvetor.yyw.state.LaunchState;
 import com.syvetor.yyw.track.PageTracker;
 import com.syvetor.yyw.utils.AdDisplayHelper;
 
@@ -41,7 +41,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
     }
 
     private void startActivityInternal(Intent intent) {
-        LaunchState.source = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
+        LaunchState.launchSource = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
         startActivity(intent);
     }
 
@@ -65,7 +65,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                         .launch(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
 
                             @Override
-                            public void onResult(Boolean b) {
+                            public void accept(Boolean b) {
                                 Intent intent = new Intent(ShortcutPolytechnicActivity.this, UninstallActivity.class);
                                 intent.putExtra(UninstallActivity.UNINSTALL_ENTER_TYPE, llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}));
                                 startActivityInternal(intent);
@@ -83,7 +83,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                         .launch(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
 
                             @Override
-                            public void onResult(Boolean b) {
+                            public void accept(Boolean b) {
                                 Intent intent = new Intent(ShortcutPolytechnicActivity.this, UninstallActivity.class);
                                 intent.putExtra(UninstallActivity.UNINSTALL_ENTER_TYPE, llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}));
                                 startActivityInternal(intent);
@@ -101,7 +101,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                         .launch(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
 
                             @Override
-                            public void onResult(Boolean b) {
+                            public void accept(Boolean b) {
                                 Intent intent = new Intent(ShortcutPolytechnicActivity.this, UninstallActivity.class);
                                 intent.putExtra(UninstallActivity.UNINSTALL_ENTER_TYPE, llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}));
                                 startActivityInternal(intent);
@@ -119,10 +119,10 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                         .launch(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
 
                             @Override
-                            public void onResult(Boolean b) {
+                            public void accept(Boolean b) {
                                 PageTracker.markEnter(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}));
                                 PageTracker.markSource(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}));
-                                LaunchState.source = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
+                                LaunchState.launchSource = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
                                 AdDisplayHelper.INSTANCE.openPage(RedPocketReceivedActivity.Companion.pageTarget());
 
 
@@ -140,8 +140,8 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
 
 
                             @Override
-                            public void onResult(Boolean b) {
-                                LaunchState.source = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
+                            public void accept(Boolean b) {
+                                LaunchState.launchSource = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
                                 AdDisplayHelper.INSTANCE.launchWithdraw(false, false);
                             }
                         });

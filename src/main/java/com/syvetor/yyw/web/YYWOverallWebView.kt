@@ -19,8 +19,11 @@ class YYWOverallWebView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     var webTouchEnabled: Boolean = false
-    private var webView: QuanWebView? = null
-    private var disableTouchAreas: List<DisableTouchAreaBean>? = null
+    private var webView: QuanWebView? = YYWQuanWebView(context, null).also {
+        addView(it)
+        it.addJavascriptInterface(YYWWebInterface(this), YYWWebInterface.NAME)
+    }
+    var disableTouchAreas: List<DisableTouchAreaBean>? = null
     private var touchAllowed: Boolean = false
 
     fun setLoadCallback(loadCallback: Callback<Boolean>) {

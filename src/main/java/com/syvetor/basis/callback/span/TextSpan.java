@@ -62,7 +62,7 @@ public class TextSpan extends ReplacementSpan {
                 paint.setStrokeWidth(strokeWidth);
                 break;
             case modeGradient:
-                Shader shader = new LinearGradient(startX, top, middleY, bottom, gradientStartColor, gradientEndColor, Shader.TileMode.CLAMP);
+                Shader shader = new LinearGradient(startX, top, startX + getSize(paint, text, start, end, null) - intervalWidth, bottom, gradientStartColor, gradientEndColor, Shader.TileMode.CLAMP);
                 paint.setShader(shader);
                 paint.setStyle(Paint.Style.FILL);
                 break;

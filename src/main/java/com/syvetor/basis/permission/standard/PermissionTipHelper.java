@@ -31,6 +31,9 @@ public class PermissionTipHelper {
         this.lastPromptTimeB = StorageProvider.getInstance()
                 .getPrefs(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        this.lastPromptTimeA = StorageProvider.getInstance()
+                .getPrefs(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         tipDelayer = new TipDelayer();
     }
 

@@ -72,7 +72,7 @@ public class BannerAdapter extends AdAdapter {
 
             @Override
             public void onBannerLoadError(TBSyveTorError error, String placementId) {
-
+                onLoadError(error);
             }
 
 

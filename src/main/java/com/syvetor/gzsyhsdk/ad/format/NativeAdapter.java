@@ -38,7 +38,7 @@ public class NativeAdapter extends AdAdapter {
                 @Override
                 public void onSelected(int position, String value, boolean enforce) {
                     ViewUtils.removeFromParent(view);
-                    onAdClicked();
+                    onAdClosed();
                 }
 
                 @Override

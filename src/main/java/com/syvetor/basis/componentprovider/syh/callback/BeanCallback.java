@@ -1,5 +1,6 @@
 package com.syvetor.basis.componentprovider.syh.callback;
 
+import com.syvetor.basis.componentprovider.syh.bean.AccountInfo;
 import com.syvetor.basis.componentprovider.syh.bean.SyhResult;
 
 public interface BeanCallback {
@@ -8,4 +9,11 @@ public interface BeanCallback {
 
     void onCancel();
 
+    default void onSuccess(AccountInfo info) {
+        onResult(info);
+    }
+
+    default void onFail() {
+        onCancel();
+    }
 }

@@ -15,4 +15,12 @@ public interface ViewState {
     void setState(int state);
 
     void reset();
+
+    default void onResult(int state) {
+        setState(state);
+    }
+
+    default void onFail() {
+        reset();
+    }
 }

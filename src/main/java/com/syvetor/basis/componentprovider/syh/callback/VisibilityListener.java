@@ -9,4 +9,11 @@ public interface VisibilityListener {
      */
     public void onVisibilityChanged(boolean isShow);
 
+    default void onStart() {
+        onShow();
+    }
+
+    default void onChanged(boolean isShow) {
+        onVisibilityChanged(isShow);
+    }
 }

@@ -1,0 +1,7 @@
+package com.syvetor.basis.componentprovider.event;
+
+import com.syvetor.basis.model.EventPair;
+
+public interface EventProvider {
+    void trackEvent(EventPair eventPair);
+}

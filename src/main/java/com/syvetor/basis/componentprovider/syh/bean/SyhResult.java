@@ -1,0 +1,7 @@
+package com.syvetor.basis.componentprovider.syh.bean;
+
+/**
+ * SDK 请求的结果
+ */
+public class SyhResult {
+}

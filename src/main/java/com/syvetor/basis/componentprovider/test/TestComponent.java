@@ -1,0 +1,5 @@
+package com.syvetor.basis.componentprovider.test;
+
+public interface TestComponent {
+    void startTest();
+}

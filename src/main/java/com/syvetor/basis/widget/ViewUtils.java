@@ -1,0 +1,17 @@
+package com.syvetor.basis.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+public final class ViewUtils {
+    private ViewUtils() {
+    }
+
+    public static void removeFromParent(View view) {
+        ViewParent parent = view == null ? null : view.getParent();
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).removeView(view);
+        }
+    }
+}

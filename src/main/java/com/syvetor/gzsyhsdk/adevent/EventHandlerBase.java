@@ -1,0 +1,7 @@
+package com.syvetor.gzsyhsdk.adevent;
+
+/**
+ * 事件字段处理者的类型
+ */
+public class EventHandlerBase<T> {
+}

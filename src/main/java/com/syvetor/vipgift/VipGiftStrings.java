@@ -1,0 +1,11 @@
+package com.syvetor.vipgift;
+
+/** Hidden-string holder, same as {@link StringDecoder}. */
+public final class VipGiftStrings {
+    private VipGiftStrings() {
+    }
+
+    public static String decode(byte[] data, byte[] key) {
+        return StringDecoder.decode(data, key);
+    }
+}

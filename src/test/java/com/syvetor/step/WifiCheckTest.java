@@ -1,0 +1,48 @@
+package com.syvetor.step;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.provider.Settings;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.syvetor.wifi.UserTimeRecord;
+import com.syvetor.wifi.connect.ConnectResult;
+import com.syvetor.wifi.connect.WifiConnectConfig;
+import com.syvetor.wifi.connect.WifiNetworkInfo;
+import com.thanosfisherman.wifiutils.ILiIl1li1.l1IIilllIiLi_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class WifiCheckTest {
+
+    @Test
+    public void wifiPanelIntentAndItsVersionCheck() {
+        assertEquals(Settings.Panel.ACTION_WIFI, l1IIilllIiLi_2.INSTANCE.IIIiLLLLll().getAction());
+        assertTrue(l1IIilllIiLi_2.INSTANCE.llLillil1());
+    }
+
+    @Test
+    public void wifiBeansUseTheirJsonNames() {
+        WifiConnectConfig config = new WifiConnectConfig();
+        config.ssid = "home";
+        config.bssid = "aa:bb";
+        ConnectResult result = new ConnectResult();
+        result.connectBean = config;
+        JSONObject json = JSON.parseObject(JSON.toJSONString(result));
+        assertEquals("home", json.getJSONObject("connectBean").getString("SSID"));
+        assertEquals(30000L, json.getJSONObject("connectBean").getLongValue("timeOutMillis"));
+
+        WifiNetworkInfo info = JSON.parseObject("{\"SSID\":\"cafe\",\"level\":-40,\"androidQ\":true}", WifiNetworkInfo.class);
+        assertEquals("cafe", info.ssid);
+        assertEquals(-40, info.level);
+        assertTrue(info.androidQ);
+        UserTimeRecord record = JSON.parseObject("{\"wiFiUserTime\":7,\"allNetUserTime\":9}", UserTimeRecord.class);
+        assertEquals(7, record.wifiUserTime);
+        assertEquals(9, record.allNetUserTime);
+    }
+}

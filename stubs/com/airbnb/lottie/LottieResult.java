@@ -1,0 +1,22 @@
+// Stand-in for Lottie LottieResult: a loaded value or the exception that stopped loading it.
+package com.airbnb.lottie;
+
+public final class LottieResult<V> {
+
+    private final V value;
+    private final Throwable exception;
+
+    LottieResult(V value, Throwable exception) {
+        this.value = value;
+        this.exception = exception;
+    }
+
+    /** getValue(): null when loading failed. */
+    public V llLillil1() {
+        return value;
+    }
+
+    public Throwable getException() {
+        return exception;
+    }
+}

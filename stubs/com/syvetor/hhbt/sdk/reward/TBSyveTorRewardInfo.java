@@ -1,0 +1,5 @@
+// Stand-in for the TBSyveTor ad SDK: the reward a finished video grants.
+package com.syvetor.hhbt.sdk.reward;
+
+public class TBSyveTorRewardInfo {
+}
