@@ -12,12 +12,15 @@ import com.syvetor.basis.componentprovider.app.MainAppProvider;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.main.callback.LifecycleCallback;
 import com.syvetor.basis.componentprovider.main.llLillil1.MainConfig;
+import com.syvetor.basis.utils.usage.UsageTimer;
+import com.syvetor.yyw.utils.ScreenStatusReceiver;
 
 /**
  * 主界面：生命周期交给主业务服务，显示它交来的主页面
  */
 public class MainActivity extends FragmentActivity {
     private IMainBusinessService service;
+    private final ScreenStatusReceiver screenReceiver = new ScreenStatusReceiver();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,6 +31,7 @@ public class MainActivity extends FragmentActivity {
         service = ComponentManager.Companion.getInstance().getMainBusinessService();
         service.onMainActivityCreate(this, savedInstanceState);
         service.onMainActivityStart(this);
+        screenReceiver.register();
         service.setupStatusBar(this);
         service.requestPermissions(new LifecycleCallback() {
             @Override
@@ -65,12 +69,14 @@ public class MainActivity extends FragmentActivity {
     protected void onResume() {
         super.onResume();
         service.onMainActivityResume(this);
+        UsageTimer.getInstance().resume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         service.onMainActivityPause(this);
+        UsageTimer.getInstance().pause();
     }
 
     @Override
@@ -95,6 +101,7 @@ public class MainActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         service.onMainActivityDestroy(this);
+        screenReceiver.unregister();
         super.onDestroy();
     }
 }

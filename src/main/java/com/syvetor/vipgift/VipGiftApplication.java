@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
-import com.syvetor.basis.R;
+import com.syvetor.basis.alarm.UsageReporter;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.account.AccountProvider;
 import com.syvetor.basis.componentprovider.account.SyhAccountProvider;
@@ -28,6 +28,7 @@ import com.syvetor.basis.componentprovider.user.AttributionUserProvider;
 import com.syvetor.basis.componentprovider.user.UserProvider;
 import com.syvetor.basis.componentprovider.widget.MainBusinessWidgetProvider;
 import com.syvetor.basis.componentprovider.widget.WidgetProvider;
+import com.syvetor.basis.config.AppConfig;
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.gzsyhsdk.core.GZSyhManager;
 import com.syvetor.step.main.StepMain1Fragment;
@@ -37,6 +38,7 @@ import com.syvetor.step.router.StepWebBusinessService;
 import com.syvetor.vipgift.provider.AppInfoProvider;
 import com.syvetor.yyw.activity.ShowSplashScreenActivity;
 import com.syvetor.yyw.activity.YYWTransparentActivity;
+import com.syvetor.yyw.service.HBService;
 
 /**
  * 应用启动：登记路由与各模块服务，启动广告 SDK 与主业务
@@ -49,6 +51,7 @@ public class VipGiftApplication extends Application {
         AppContext.init(this);
         Utils.init(this);
         AppInfoProvider appInfo = new AppInfoProvider(this);
+        AppConfig.init(appInfo);
         ARouter.init(this, StepMainBusinessService.class, StepWebBusinessService.class, StepMainFragment.class,
                 StepMain1Fragment.class, ShowSplashScreenActivity.class, YYWTransparentActivity.class);
         GZSyhManager syh = GZSyhManager.Companion.getInstance();
@@ -60,7 +63,7 @@ public class VipGiftApplication extends Application {
                 .register(ConfigProvider.class, new SyhConfigProvider())
                 .register(EcpmProvider.class, new CountingEcpmProvider())
                 .register(EventProvider.class, new ReporterEventProvider())
-                .register(ReportProvider.class, new VolleyReportProvider(this, getString(R.string.components_usage_report_url)))
+                .register(ReportProvider.class, new VolleyReportProvider(this))
                 .register(TestComponent.class, new DebugToolTestComponent())
                 .register(UserProvider.class, new AttributionUserProvider())
                 .register(WidgetProvider.class, new MainBusinessWidgetProvider());
@@ -69,5 +72,7 @@ public class VipGiftApplication extends Application {
         syh.initSdk(this, params);
         syh.init(this);
         ComponentManager.Companion.getInstance().getMainBusinessService().onAppStart(null);
+        UsageReporter.start();
+        HBService.startHbService();
     }
 }

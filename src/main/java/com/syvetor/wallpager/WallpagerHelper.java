@@ -25,22 +25,31 @@ public class WallpagerHelper {
     }
 
     public boolean isLiveWallpaperActive(Context context) {
+        return isLiveWallpaperActive(context, ReviewLiveWallpaperService.class);
+    }
+
+    /** Whether the given live-wallpaper service is the active wallpaper. */
+    public boolean isLiveWallpaperActive(Context context, Class<?> service) {
         WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
-        return info != null && new ComponentName(context, ReviewLiveWallpaperService.class).equals(info.getComponent());
+        return info != null && new ComponentName(context, service).equals(info.getComponent());
     }
 
     /**
      * 打开系统动态壁纸预览页，结果回到 activity 的 onActivityResult
      */
     public void requestLiveWallpaper(Activity activity, int requestCode) {
-        Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
-                .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-                        new ComponentName(activity, ReviewLiveWallpaperService.class));
         try {
-            activity.startActivityForResult(intent, requestCode);
+            requestLiveWallpaper(activity, requestCode, ReviewLiveWallpaperService.class);
         } catch (ActivityNotFoundException e) {
             activity.startActivityForResult(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER), requestCode);
         }
+    }
+
+    /** Opens the live-wallpaper preview of the given service; throws when no page can show it. */
+    public void requestLiveWallpaper(Activity activity, int requestCode, Class<?> service) {
+        Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
+                .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, service));
+        activity.startActivityForResult(intent, requestCode);
     }
 
     public synchronized Bitmap getBackground() {

@@ -1,14 +1,16 @@
 package com.syvetor.components;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 import com.syvetor.basis.componentprovider.ComponentManager;
-import com.syvetor.basis.componentprovider.report.ReportProvider;
 import com.syvetor.basis.componentprovider.report.VolleyReportProvider;
+import com.syvetor.basis.alarm.UsageReporter;
+import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.basis.utils.EventReporter;
 import com.syvetor.gzsyhsdk.core.GZSyhManager;
 import com.syvetor.step.router.StepMainBusinessService;
@@ -19,14 +21,13 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,10 +51,10 @@ public class ComponentWiringTest {
     }
 
     @Test
-    public void usageDurationIsPostedToTheReportAddress() throws Exception {
+    public void usageReporterStartedByTheAppPostsTheDurationToTheApiHost() throws Exception {
         AtomicReference<String> body = new AtomicReference<>();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/usage", exchange -> {
+        server.createContext("/" + VolleyReportProvider.USAGE_PATH, exchange -> {
             try (InputStream in = exchange.getRequestBody()) {
                 body.set(new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
@@ -64,19 +65,19 @@ public class ComponentWiringTest {
         });
         server.start();
         try {
-            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/usage";
-            components.register(ReportProvider.class, new VolleyReportProvider(RuntimeEnvironment.getApplication(), url));
-            AtomicReference<JSONObject> answer = new AtomicReference<>();
-            components.getReportProvider().reportUsageDuration(true, 60, Collections.singletonMap("last", "5"),
-                    answer::set, error -> { throw new AssertionError(error); });
-            for (int i = 0; i < 100 && answer.get() == null; i++) {
+            AppSettings.getInstance().setApiHost("http://127.0.0.1:" + server.getAddress().getPort());
+            // the minute timer that the app's start set going fires
+            Method tick = UsageReporter.class.getDeclaredMethod("onTimerTick");
+            tick.setAccessible(true);
+            tick.invoke(null);
+            for (int i = 0; i < 100 && body.get() == null; i++) {
                 Thread.sleep(50);
                 ShadowLooper.idleMainLooper();
             }
             JSONObject sent = new JSONObject(body.get());
-            assertEquals(60, sent.getInt("duration"));
-            assertTrue(sent.getBoolean("newUser"));
-            assertEquals("5", sent.getString("last"));
+            // counted from the app's start, not from 1970
+            assertTrue(sent.getInt("duration") < 60);
+            assertFalse(sent.getBoolean("newUser"));
         } finally {
             server.stop(0);
         }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.bytedance.applog.AppLog;
 import com.syvetor.basis.componentprovider.syh.bean.AccountInfo;
@@ -18,9 +19,11 @@ import com.syvetor.basis.componentprovider.syh.bean.SyhResult;
 import com.syvetor.basis.componentprovider.syh.callback.BeanCallback;
 import com.syvetor.basis.componentprovider.syh.callback.ViewState;
 import com.syvetor.basis.config2.AppConfigManager;
+import com.syvetor.gzsyhsdk.common.DeviceInfo;
 import com.syvetor.gzsyhsdk.core.GZSyhManager;
 import com.syvetor.gzsyhsdk.service.GZSyhService;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -90,12 +93,17 @@ public class SdkStartTest {
 
     @Test
     public void deviceFactsAreReportedToAppLogAtStart() throws Exception {
+        Settings.Secure.putInt(app.getContentResolver(), "", 1); // dev mode and adb on: the first facts are true
         AppLog.getEvents().clear();
         new GZSyhManager().initSdk(app, new SyhInitParams());
-        for (int i = 0; i < 100 && AppLog.getEvents().isEmpty(); i++) {
+        JSONObject facts = null;
+        for (int i = 0; i < 100 && facts == null; i++) {
             Thread.sleep(20);
+            facts = AppLog.getEvents().stream().filter(e -> e.second != null && e.second.has("")).map(e -> e.second).findFirst().orElse(null);
         }
-        assertFalse(AppLog.getEvents().isEmpty()); // the app's own start may report too
-        assertEquals(1, AppLog.getEvents().get(AppLog.getEvents().size() - 1).second.length());
+        // every fact's key is a hidden string (""): each fact overwrites the one before, the last (audio recording) stays
+        assertEquals(1, facts.length());
+        assertEquals(DeviceInfo.isAudioRecording(app), facts.getBoolean(""));
+        assertFalse(facts.getBoolean(""));
     }
 }

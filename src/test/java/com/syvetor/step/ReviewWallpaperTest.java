@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.service.wallpaper.WallpaperService;
+import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
@@ -57,6 +58,8 @@ public class ReviewWallpaperTest {
 
         BitmapSurfaceHolder shown = new BitmapSurfaceHolder();
         engine.onVisibilityChanged(true);
+        // touches reach the view, whose default handling (not clickable) leaves the drawing as it is
+        engine.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 32, 32, 0));
         engine.onSurfaceCreated(shown);
         engine.onSurfaceChanged(shown, 0, 64, 64);
         assertTrue(shown.posted.await(5, TimeUnit.SECONDS));

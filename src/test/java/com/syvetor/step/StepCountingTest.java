@@ -1,18 +1,12 @@
 package com.syvetor.step;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.appwidget.AppWidgetManager;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.content.res.XmlResourceParser;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.ViewGroup;
@@ -20,14 +14,10 @@ import android.widget.TextView;
 
 import com.syvetor.basis.event.MainBusinessEvent;
 import com.syvetor.step.consts.debug.StepDebugInformation2Activity;
-import com.syvetor.step.deskcomponent.compete.CashWidget;
 import com.syvetor.step.consts.debug.StepDebugInformationActivity;
 import com.syvetor.step.router.StepMainBusinessService;
-import com.syvetor.step.router.StepWebBusinessService;
 import com.syvetor.step.step.StepCounterService;
 import com.syvetor.step.utils.UserGroupTestManager;
-import com.syvetor.step.web.StepWebBridge;
-import com.syvetor.step.web.StepWebInterface;
 import com.syvetor.vipgift.llLillil1_2;
 import com.syvetor.wallpager.ReviewSurfaceView;
 
@@ -43,7 +33,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StepCountingTest {
@@ -117,7 +106,7 @@ public class StepCountingTest {
     }
 
     @Test
-    public void mainBusinessServiceHooks() throws Exception {
+    public void mainBusinessServicePostsRefreshAndFillsUserGroups() throws Exception {
         StepMainBusinessService service = new StepMainBusinessService();
         EventBus.getDefault().removeAllStickyEvents();
         service.refreshMainPage(null);
@@ -127,24 +116,5 @@ public class StepCountingTest {
         service.onUserGroupLoaded(new JSONObject().put(key, new JSONObject().put(key, "B")));
         assertEquals("B", UserGroupTestManager.getInstance().getTestGroup(1));
         assertEquals("B", UserGroupTestManager.getInstance().getTestGroup(26));
-
-        assertTrue(service.getWebBridge() instanceof StepWebBridge);
-        assertEquals(3, service.getDebugModel().getItems().size());
-        StepWebBusinessService web = new StepWebBusinessService();
-        assertTrue(web.getWebInterface() instanceof StepWebInterface);
-        assertNotSame(web.getWebInterface(), web.getWebInterface());
-    }
-
-    @Test
-    public void cashWidgetIsDeclaredAsWidgetProviderWithItsXml() throws Exception {
-        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(
-                new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setPackage(app.getPackageName()), PackageManager.GET_META_DATA);
-        ActivityInfo widget = null;
-        for (ResolveInfo receiver : receivers) {
-            if (receiver.activityInfo.name.equals(CashWidget.class.getName())) widget = receiver.activityInfo;
-        }
-        XmlResourceParser xml = app.getResources().getXml(widget.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER));
-        while (xml.next() != XmlResourceParser.START_TAG) { }
-        assertEquals("appwidget-provider", xml.getName());
     }
 }

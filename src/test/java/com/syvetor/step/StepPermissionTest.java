@@ -1,6 +1,7 @@
 package com.syvetor.step;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.app.WallpaperInfo;
 import android.service.wallpaper.WallpaperService;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.main.callback.LifecycleCallback;
 import com.syvetor.basis.utils.PrefsFactory;
 import com.syvetor.step.permission.BodySensorsCheckPermissionActivity;
@@ -24,6 +26,7 @@ import com.syvetor.step.router.StepMainBusinessService;
 import com.syvetor.vipgift.VipGiftCipher;
 import com.syvetor.wallpager.ReviewLiveWallpaperService;
 import com.syvetor.wifi.permission.WiFiCheckPermissionActivity;
+import com.syvetor.yyw.activity.YYWTransparentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -158,5 +161,19 @@ public class StepPermissionTest {
             }
         });
         assertEquals(List.of("denied", "granted"), events);
+    }
+
+    /** The route's type extra and the type it must match are hidden strings ("" here): no type can start the wallpaper flow. */
+    @Test
+    public void transparentRouteStartsNoWallpaperFlowForAnyType() {
+        for (String type : new String[]{"", "live"}) {
+            ARouter.getInstance().build("/gz_yyw/activity/YYWTransparentActivity").withString("", type).navigation();
+            Intent started = shadowOf(app).getNextStartedActivity();
+            YYWTransparentActivity page = Robolectric.buildActivity(YYWTransparentActivity.class, started).create().get();
+            ShadowLooper.idleMainLooper();
+            assertEquals(type, page.type);
+            assertTrue(page.isFinishing());
+            assertNull(shadowOf(app).getNextStartedActivity());
+        }
     }
 }

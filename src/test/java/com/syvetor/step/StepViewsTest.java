@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ProgressBar;
@@ -17,6 +19,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvetor.step.dialog.ChargeLoadingDialog;
+import com.syvetor.step.location.dialog.WeatherAgainPermissionDialog;
+import com.syvetor.step.location.dialog.WeatherRequestPermissionDialog;
 import com.syvetor.step.view.StepAppStartProgressBar;
 import com.syvetor.wifi.review.AdvanceSuccessDialog;
 import com.syvetor.wifi.review.DetectItem;
@@ -148,5 +152,28 @@ public class StepViewsTest {
         assertEquals(DONE, items.get(0).getStatus());
         assertEquals(0, items.get(1).getStatus());
         assertEquals(0, finished);
+    }
+
+    @Test
+    public void weatherPermissionDialogsAnswerEachButton() {
+        List<String> clicks = new ArrayList<>();
+        WeatherAgainPermissionDialog.SettingsClickListener again = new WeatherAgainPermissionDialog.SettingsClickListener() {
+            public void onSettingsClick() { clicks.add("settings"); }
+            public void onCancel() { clicks.add("again cancel"); }
+        };
+        WeatherRequestPermissionDialog.RequestClickListener request = new WeatherRequestPermissionDialog.RequestClickListener() {
+            public void onRequestClick() { clicks.add("request"); }
+            public void onCancel() { clicks.add("request cancel"); }
+        };
+        for (int button : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            for (AlertDialog dialog : new AlertDialog[]{new WeatherAgainPermissionDialog(activity, false, again),
+                    new WeatherRequestPermissionDialog(activity, request)}) {
+                dialog.show();
+                dialog.getButton(button).performClick();
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                assertFalse(dialog.isShowing());
+            }
+        }
+        assertEquals(List.of("settings", "request", "again cancel", "request cancel"), clicks);
     }
 }

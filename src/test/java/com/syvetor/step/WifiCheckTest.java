@@ -1,8 +1,10 @@
 package com.syvetor.step;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Build;
 import android.provider.Settings;
 
 import com.alibaba.fastjson.JSON;
@@ -16,6 +18,7 @@ import com.thanosfisherman.wifiutils.ILiIl1li1.l1IIilllIiLi_2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiCheckTest {
@@ -24,6 +27,13 @@ public class WifiCheckTest {
     public void wifiPanelIntentAndItsVersionCheck() {
         assertEquals(Settings.Panel.ACTION_WIFI, l1IIilllIiLi_2.INSTANCE.IIIiLLLLll().getAction());
         assertTrue(l1IIilllIiLi_2.INSTANCE.llLillil1());
+        int sdk = Build.VERSION.SDK_INT;
+        try {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+            assertFalse(l1IIilllIiLi_2.INSTANCE.llLillil1());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.syvetor.yyw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -8,10 +10,17 @@ import android.content.Intent;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.sun.net.httpserver.HttpServer;
+import com.syvetor.basis.callback.Callback;
 import com.syvetor.basis.callback.ResultCallback;
+import com.syvetor.basis.model.EventPair;
 import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.yyw.activity.ShowSplashScreenActivity;
+import com.syvetor.yyw.manger.LaunchManager;
+import com.syvetor.yyw.manger.ListenerHub;
 import com.syvetor.yyw.manger.OpenAppEntryManager;
+import com.syvetor.yyw.manger.YYWStartFlowManager;
+import com.syvetor.yyw.sync.SyncManager;
+import com.syvetor.yyw.wallpager.WallpaperStatus;
 import com.syvetor.yyw.state.LaunchState;
 
 import org.junit.After;
@@ -84,5 +93,49 @@ public class StartFlowJobTest {
         Intent opened = openFrom("notification");
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
                 opened.getComponent());
+    }
+
+    @Test
+    public void dragBackBringsTheAppBackOnlyWhileTheWallpaperFlowIsPending() {
+        YYWStartFlowManager flow = YYWStartFlowManager.Companion.getInstance();
+        flow.setPending(true);
+        assertTrue(WallpaperStatus.getInstance().isSuppressed());
+        flow.showDragBack();
+        assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
+                shadowOf(app).getNextStartedActivity().getComponent());
+        flow.setPending(false);
+        flow.showDragBack();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void syncRunsTheHubListenersUntilRemoved() {
+        List<String> runs = new CopyOnWriteArrayList<>();
+        List<EventPair> events = YywTestSupport.recordEvents();
+        Runnable listener = () -> runs.add("synced");
+        ListenerHub.getInstance().addListener(listener);
+        SyncManager.Companion.getInstance().sync(1);
+        YywTestSupport.waitFor(() -> runs.size() == 1);
+        assertTrue(YywTestSupport.hasEvent(events, "yyw_sync"));
+        ListenerHub.getInstance().removeListener(listener);
+        SyncManager.Companion.getInstance().sync(1);
+        YywTestSupport.waitFor(() -> events.stream().filter(e -> "yyw_sync".equals(e.event)).count() == 2);
+        assertEquals(List.of("synced"), runs);
+    }
+
+    @Test
+    public void launchGoesOnAtOnceWithoutASplashWhenAdsAreOffOrThereIsNoPosition() {
+        Callback<Boolean> next = new Callback<Boolean>() {
+            @Override
+            public void onResult(Boolean shown) {
+                results.add(shown);
+            }
+        };
+        AppSettings.getInstance().putBoolean(AppSettings.KEY_AD_ENABLED, false);
+        LaunchManager.getInstance().launch("yyw_splash_position", AppSettings.getInstance().getSetting(), next);
+        AppSettings.getInstance().putBoolean(AppSettings.KEY_AD_ENABLED, true);
+        // the app's callers all pass a hidden position
+        LaunchManager.getInstance().launch("", AppSettings.getInstance().getSetting(), next);
+        assertEquals(List.of(false, false), results);
     }
 }

@@ -11,7 +11,11 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.syvetor.step.model.StepData;
 import com.syvetor.web.view.webdialog.Dialog2;
+import com.syvetor.web.webmenu.WebMenu;
+import com.syvetor.yyw.step.data.StepRecord;
 import com.syvetor.yyw.dialog.YYWLoadingDialog;
 import com.syvetor.yyw.utils.DecimalUtils;
 import com.syvetor.yyw.utils.ScreenStatusReceiver;
@@ -99,5 +103,26 @@ public class UtilitiesJobTest {
         assertEquals("1.3", DecimalUtils.formatCompactNumber(12500));
         assertEquals("0.67", DecimalUtils.divideStrings("2", "3", 2));
         assertFalse(DecimalUtils.isGreaterThan("1.5", "1.50"));
+    }
+
+    @Test
+    public void webMenuHasANewButtonUntilItsBadgeIsCleared() {
+        WebMenu menu = JSON.parseObject("{\"type\":1,\"buttons\":[{\"text\":\"Sign in\",\"badge\":2},"
+                + "{\"text\":\"Invite\",\"badge\":1}]}", WebMenu.class);
+        assertTrue(menu.isSingleLayout());
+        assertTrue(menu.hasNewButton());
+        menu.getButtons().get(1).clearBadge();
+        assertFalse(menu.hasNewButton());
+    }
+
+    @Test
+    public void stepRecordReadsTheStepUploadData() {
+        StepData sent = new StepData();
+        sent.currentStep = 4200;
+        sent.totalStep = 90000;
+        sent.uploadStepTime = 1700000000000L;
+        StepRecord record = JSON.parseObject(JSON.toJSONString(sent), StepRecord.class);
+        assertEquals(List.of(4200L, 90000L, 1700000000000L),
+                List.of(record.currentStep, record.totalStep, record.uploadStepTime));
     }
 }

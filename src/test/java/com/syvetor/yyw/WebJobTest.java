@@ -5,21 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.callback.Callback;
-import com.syvetor.basis.componentprovider.main.callback.ProgressListener;
+import com.syvetor.basis.componentprovider.web.IWebBusinessService;
+import com.syvetor.basis.componentprovider.web.WebInterface;
+import com.syvetor.basis.utils.ThreadUtils.TaskExecutor;
+import com.syvetor.web.ManualLoadCallback;
 import com.syvetor.yyw.script.TouchScripts;
-import com.syvetor.yyw.web.WebEventHandler;
 import com.syvetor.yyw.web.YYWOverallWebView;
+import com.syvetor.yyw.web.YYWQuanWebView;
 import com.syvetor.yyw.web.YYWWebInterface;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -27,13 +34,28 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import wendu.dsbridge.CompletionHandler;
+
 @RunWith(RobolectricTestRunner.class)
 public class WebJobTest {
-    private final List<String> calls = new ArrayList<>();
+    /** The page method the app's StepWebInterface does not declare: answers later through ManualLoadCallback. */
+    public static class PageInterface implements WebInterface {
+        public void cmManualLoadA(Object data, CompletionHandler handler) {
+            TaskExecutor.execute(() -> new ManualLoadCallback(handler).invoke(((Number) data).intValue() + 1));
+        }
+    }
 
-    @After
-    public void tearDown() {
-        YYWWebInterface.eventHandler = null;
+    @Route(path = "/web_business/service/main")
+    public static class PageWebService implements IWebBusinessService {
+        public void init(Context context) {
+        }
+
+        public void onUserChanged(String userId) {
+        }
+
+        public WebInterface getWebInterface() {
+            return new PageInterface();
+        }
     }
 
     private static boolean touch(YYWOverallWebView view, float x, float y) {
@@ -43,17 +65,6 @@ public class WebJobTest {
 
     @Test
     public void pageLoadsAndItsInterfaceIsCalled() {
-        YYWWebInterface.eventHandler = new WebEventHandler() {
-            @Override
-            public void setPageListener(ProgressListener progressListener) {
-            }
-
-            @Override
-            public void handleWebCall(String request, boolean flag, YYWWebInterface.Callback callback) {
-                calls.add(request);
-                callback.onResult("done");
-            }
-        };
         YYWOverallWebView view = new YYWOverallWebView(RuntimeEnvironment.getApplication());
         List<Boolean> loads = new ArrayList<>();
         view.setLoadCallback(new Callback<Boolean>() {
@@ -88,9 +99,20 @@ public class WebJobTest {
         assertFalse(touch(view, 10, 80));
         assertEquals(1, pageTouches.size());
 
-        bridge.call("{\"action\":\"close\"}");
+        // the app's own web interface has no such method: the page gets an empty answer
+        bridge.call("{\"method\":\"cmManualLoadA\",\"data\":1}");
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("{\"action\":\"close\"}"), calls);
-        assertEquals("window.yywOnResult && window.yywOnResult(\"done\")", shadowOf(web).getLastEvaluatedJavascript());
+        assertEquals("window.yywOnResult && window.yywOnResult(\"\")", shadowOf(web).getLastEvaluatedJavascript());
+        ARouter.init(RuntimeEnvironment.getApplication(), PageWebService.class);
+        bridge.call("{\"method\":\"cmManualLoadA\",\"data\":1}");
+        YywTestSupport.waitFor(() -> shadowOf(web).getLastEvaluatedJavascript().endsWith("(\"2\")"));
+    }
+
+    @Test
+    public void closingThePageFinishesItsActivity() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        YYWQuanWebView page = (YYWQuanWebView) new YYWOverallWebView(activity).getWebView();
+        page.close();
+        assertTrue(activity.isFinishing());
     }
 }

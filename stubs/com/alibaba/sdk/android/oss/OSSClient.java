@@ -59,7 +59,8 @@ public class OSSClient {
         format.setTimeZone(TimeZone.getTimeZone("GMT"));
         String date = format.format(new Date());
         String token = credentials == null ? null : credentials.getSecurityToken();
-        HttpURLConnection conn = (HttpURLConnection) new URL(endpoint + resource).openConnection();
+        // an empty bucket would make the path "//key", which reads as a host name
+        HttpURLConnection conn = (HttpURLConnection) new URL(endpoint + resource.replaceFirst("^//", "/")).openConnection();
         conn.setRequestMethod("PUT");
         conn.setDoOutput(true);
         conn.setFixedLengthStreamingMode(file.length());

@@ -8,9 +8,8 @@ import com.syvetor.basis.componentprovider.syh.AdCallback;
 import com.syvetor.basis.componentprovider.syh.AdRequestListener;
 import com.syvetor.basis.componentprovider.syh.bean.AdInfo2;
 import com.syvetor.basis.componentprovider.syh.bean.AdRequest;
-import com.syvetor.basis.componentprovider.syh.bean.AdRequestParams;
 
-/** Drives one ad of the ad service: load (or preload), show, release. */
+/** Drives one ad of the ad service: load (a preload too: the worker holds the ad until shown), show, release. */
 public class SyhAdWorker {
     protected final AdRequest request;
     private AdCallback handle;
@@ -31,11 +30,7 @@ public class SyhAdWorker {
     }
 
     public void load() {
-        if (request instanceof AdRequestParams && ((AdRequestParams) request).isPreload()) {
-            handle().preload();
-        } else {
-            handle().load();
-        }
+        handle().load();
     }
 
     /** Drops the loaded ad and loads a new one. */

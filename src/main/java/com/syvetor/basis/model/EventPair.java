@@ -16,6 +16,7 @@ public class EventPair {
 
     public static String defaultKey = StringDecoder.decode(new byte[]{} ,new byte[]{});
     public static String prefixKey = StringDecoder.decode(new byte[]{} ,new byte[]{});
+    public static String enterKey = StringDecoder.decode(new byte[]{} ,new byte[]{});
     public static String separator = StringDecoder.decode(new byte[]{} ,new byte[]{});
     public static String suffixKey = StringDecoder.decode(new byte[]{} ,new byte[]{});
     public static String valueKey = StringDecoder.decode(new byte[]{} ,new byte[]{});

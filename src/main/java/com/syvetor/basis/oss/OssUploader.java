@@ -12,6 +12,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.basis.callback.Callback;
 import com.syvetor.basis.utils.AppContext;
+import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.basis.utils.thread.TaskExecutor;
 import com.syvetor.vipgift.StringCipher;
 
@@ -26,8 +27,8 @@ public class OssUploader {
     private String securityToken;
 
     private void uploadFile(String fileName, String filePath, final Callback<Boolean> callback) {
-        String endpoint = StringCipher.decode(new byte[]{},
-                new byte[]{});
+        String endpoint = AppSettings.getInstance().getOssEndpoint(StringCipher.decode(new byte[]{},
+                new byte[]{}));
         OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
         OSSClient oss = new OSSClient(AppContext.getContext(), endpoint, credentialProvider);
 

@@ -113,7 +113,7 @@ public class ReviewFrameLayout extends FrameLayout {
             view.setLayoutParams(params);
             topLeft2.addView(view);
         }
-        if (x1 < halfWidth && y2 > halfHeight && y2 < (halfHeight + quarterHeight)) {
+        if (x1 < halfWidth && y2 > halfHeight && y1 < (halfHeight + quarterHeight)) {
             View view = new View(getContext());
             LayoutParams params = new LayoutParams(x2 - x1, y2 - y1);
             params.gravity = Gravity.TOP | Gravity.LEFT;
@@ -145,7 +145,7 @@ public class ReviewFrameLayout extends FrameLayout {
             view.setLayoutParams(params);
             topRight2.addView(view);
         }
-        if (x2 > halfWidth && y2 > halfHeight && y2 < (halfHeight + quarterHeight)) {
+        if (x2 > halfWidth && y2 > halfHeight && y1 < (halfHeight + quarterHeight)) {
             View view = new View(getContext());
             LayoutParams params = new LayoutParams(x2 - x1, y2 - y1);
             params.gravity = Gravity.TOP | Gravity.LEFT;

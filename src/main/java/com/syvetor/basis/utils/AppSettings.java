@@ -27,6 +27,8 @@ public final class AppSettings {
     /** Base address of the app's API server; the manifest meta-data of the same name is the default. */
     public static final String KEY_API_HOST = "api_host";
     public static final String KEY_API_HOST_DEBUG = "api_host_debug";
+    /** OSS endpoint for uploads; empty (the default) leaves the one the code names. */
+    public static final String KEY_OSS_ENDPOINT = "oss_endpoint";
 
     private static final AppSettings INSTANCE = new AppSettings();
 
@@ -118,6 +120,11 @@ public final class AppSettings {
             host = getString(KEY_API_HOST, null);
         }
         return host != null ? host : metaData(KEY_API_HOST);
+    }
+
+    public String getOssEndpoint(String def) {
+        String endpoint = getString(KEY_OSS_ENDPOINT, "");
+        return endpoint.isEmpty() ? def : endpoint;
     }
 
     public void setApiHost(String host) {

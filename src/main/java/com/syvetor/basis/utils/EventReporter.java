@@ -1,5 +1,6 @@
 package com.syvetor.basis.utils;
 
+import com.bytedance.applog.AppLog;
 import com.syvetor.basis.log.Logger;
 
 import org.json.JSONObject;
@@ -7,8 +8,8 @@ import org.json.JSONObject;
 import java.util.Iterator;
 
 /**
- * Analytics events: properties set by {@link #updateProperties} go with every tracked event.
- * There is no analytics SDK here, so events are written to the log under {@link #TAG}.
+ * Analytics events: properties set by {@link #updateProperties} go with every tracked event, which is logged under
+ * {@link #TAG} and handed to AppLog.
  */
 public final class EventReporter {
     public static final String TAG = "EventReporter";
@@ -30,6 +31,7 @@ public final class EventReporter {
         merge(all, superProperties);
         merge(all, properties);
         Logger.log(TAG, event + " " + all);
+        AppLog.onEventV3(event, all);
     }
 
     private static void merge(JSONObject into, JSONObject from) {

@@ -11,6 +11,5 @@ public class EventReporter {
 
     public static void trackEvent(String eventName, JSONObject properties) {
         com.syvetor.basis.utils.EventReporter.track(eventName, properties);
-        com.bytedance.applog.AppLog.onEventV3(eventName, properties);
     }
 }

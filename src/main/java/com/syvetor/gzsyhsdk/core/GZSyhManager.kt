@@ -30,6 +30,7 @@ import com.syvetor.basis.componentprovider.syh.bean.ValidCache
 import com.syvetor.basis.componentprovider.syh.callback.BeanCallback
 import com.syvetor.basis.componentprovider.syh.callback.ViewState
 import com.syvetor.basis.componentprovider.syh.callback.VisibilityListener
+import com.syvetor.basis.componentprovider.user.UserProvider
 import com.syvetor.basis.componentprovider.web.WebInterface
 import com.syvetor.basis.config2.AppConfigManager
 import com.syvetor.basis.constants.SdkConstants
@@ -601,7 +602,9 @@ class GZSyhManager : IGZSyhService {
         initConfig.setEnablePlay(true)
         AppLog.setALinkListener(object : IALinkListener {
             override fun onALinkData(d: MutableMap<String, String>?, e: Exception?) {}
-            override fun onAttributionData(d: MutableMap<String, String>?, e: Exception?) {}
+            override fun onAttributionData(d: MutableMap<String, String>?, e: Exception?) {
+                d?.get(UserProvider.KEY_ATTRIBUTION_CHANNEL)?.let { ComponentManager.getInstance().getUserProvider().setAttributionChannel(it) }
+            }
             override fun onAttributionFailedCallback(e: Exception?) {}
         })
         AppLog.addDataObserver(object : IDataObserver {

@@ -130,11 +130,11 @@ public class AdController {
                 return;
             }
         }
-        adLoader.load();
         this.suppressCallback = false;
         handler.postDelayed(() -> {
             handleTimeout();
         }, timeOutMiss);
+        adLoader.load();
     }
 
     public void showWithDefaultTimeout() {

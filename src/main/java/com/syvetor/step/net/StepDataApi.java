@@ -53,6 +53,7 @@ public class StepDataApi extends BaseNetController {
             String sign = SignUtils.sign(stepDataJson.toString(), accountInfo.userId, String.valueOf(time));
             jsonParams.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), sign);
         }
+        jsonParams.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), stepDataJson);
 
 
         BaseJsonRequest request =

@@ -118,11 +118,11 @@ public class AdLoader {
             TaskExecutor.runDelayed(this::notifyTimeout, 2000);
             return;
         }
-        helper.load();
         timedOut = false;
         handler.postDelayed(() -> {
             onTimeoutReached();
         }, timeOutMiss);
+        helper.load();
     }
 
     // Set once the timeout has fired, so the late load result is swallowed

@@ -65,7 +65,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                         .launch(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
 
                             @Override
-                            public void accept(Boolean b) {
+                            public void onResult(Boolean b) {
                                 Intent intent = new Intent(ShortcutPolytechnicActivity.this, UninstallActivity.class);
                                 intent.putExtra(UninstallActivity.UNINSTALL_ENTER_TYPE, llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}));
                                 startActivityInternal(intent);
@@ -83,7 +83,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                         .launch(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
 
                             @Override
-                            public void accept(Boolean b) {
+                            public void onResult(Boolean b) {
                                 Intent intent = new Intent(ShortcutPolytechnicActivity.this, UninstallActivity.class);
                                 intent.putExtra(UninstallActivity.UNINSTALL_ENTER_TYPE, llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}));
                                 startActivityInternal(intent);
@@ -101,7 +101,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                         .launch(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
 
                             @Override
-                            public void accept(Boolean b) {
+                            public void onResult(Boolean b) {
                                 Intent intent = new Intent(ShortcutPolytechnicActivity.this, UninstallActivity.class);
                                 intent.putExtra(UninstallActivity.UNINSTALL_ENTER_TYPE, llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}));
                                 startActivityInternal(intent);
@@ -119,7 +119,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                         .launch(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
 
                             @Override
-                            public void accept(Boolean b) {
+                            public void onResult(Boolean b) {
                                 PageTracker.markEnter(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}));
                                 PageTracker.markSource(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}));
                                 LaunchState.launchSource = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
@@ -140,7 +140,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
 
 
                             @Override
-                            public void accept(Boolean b) {
+                            public void onResult(Boolean b) {
                                 LaunchState.launchSource = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
                                 AdDisplayHelper.INSTANCE.launchWithdraw(false, false);
                             }

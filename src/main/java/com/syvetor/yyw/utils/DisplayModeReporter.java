@@ -17,7 +17,7 @@ public class DisplayModeReporter {
 
     public static void reportDisplayModeExit() {
         String displayMode = resolveDisplayMode();
-        ComponentManager.Companion.getInstance().getEventProvider().trackEvent(new EventPair(EventPair.prefixKey, displayMode));
+        ComponentManager.Companion.getInstance().getEventProvider().trackEvent(new EventPair(EventPair.enterKey, displayMode));
     }
 
     public static void reportDisplayModeEnter() {

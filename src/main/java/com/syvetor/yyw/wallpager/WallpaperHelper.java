@@ -1,13 +1,10 @@
 package com.syvetor.yyw.wallpager;
 
 import android.app.Activity;
-import android.app.WallpaperInfo;
-import android.app.WallpaperManager;
-import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
 
 import com.syvetor.basis.utils.AppContext;
+import com.syvetor.wallpager.WallpagerHelper;
 import com.syvetor.yyw.manger.YYWStartFlowManager;
 import com.syvetor.yyw.permission.WallPagerCheckPermissionActivity;
 
@@ -39,12 +36,9 @@ public class WallpaperHelper {
          * @param onFlowFinished 预览页已打开
          */
         public void requestSetWallpaper(Activity activity, int requestCode, Runnable onStartFailed, Runnable onFlowFinished) {
-            Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER)
-                    .putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-                            new ComponentName(activity, Live1WallpaperService.class));
             YYWStartFlowManager.Companion.getInstance().setPending(true);
             try {
-                activity.startActivityForResult(intent, requestCode);
+                WallpagerHelper.getInstance().requestLiveWallpaper(activity, requestCode, Live1WallpaperService.class);
             } catch (Exception e) {
                 YYWStartFlowManager.Companion.getInstance().setPending(false);
                 onStartFailed.run();
@@ -54,8 +48,7 @@ public class WallpaperHelper {
         }
 
         public boolean isWallpaperSet(Context context) {
-            WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
-            return info != null && new ComponentName(context, Live1WallpaperService.class).equals(info.getComponent());
+            return WallpagerHelper.getInstance().isLiveWallpaperActive(context, Live1WallpaperService.class);
         }
     }
 }

@@ -21,6 +21,7 @@ class YYWOverallWebView @JvmOverloads constructor(
     var webTouchEnabled: Boolean = false
     private var webView: QuanWebView? = YYWQuanWebView(context, null).also {
         addView(it)
+        it.activity = context as? android.app.Activity
         it.addJavascriptInterface(YYWWebInterface(this), YYWWebInterface.NAME)
     }
     var disableTouchAreas: List<DisableTouchAreaBean>? = null

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 public class YYWWebInterface {
     public static final String NAME = "yywBridge";
 
-    /** 处理网页调用的业务方，由主业务设置 */
-    public static WebEventHandler eventHandler;
+    /** 处理网页调用的业务方 */
+    public static WebEventHandler eventHandler = new YYWWebEventHandler();
 
     /** 网页调用的结果，交回网页的 window.yywOnResult */
     public interface Callback {

@@ -3,10 +3,10 @@ package com.syvetor.basis.componentprovider.report;
 import android.content.Context;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.syvetor.basis.net.ApiClient;
+import com.syvetor.basis.utils.AppInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -14,16 +14,14 @@ import org.json.JSONObject;
 import java.util.Map;
 
 /**
- * 把使用时长以 JSON POST 到上报地址
+ * 把使用时长以 JSON POST 到应用服务器（API 主机见 AppSettings）
  */
 public class VolleyReportProvider implements ReportProvider {
+    public static final String USAGE_PATH = "usage/duration";
     private final Context context;
-    private final String url;
-    private RequestQueue queue;
 
-    public VolleyReportProvider(Context context, String url) {
+    public VolleyReportProvider(Context context) {
         this.context = context;
-        this.url = url;
     }
 
     @Override
@@ -35,9 +33,7 @@ public class VolleyReportProvider implements ReportProvider {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
-        if (queue == null) {
-            queue = Volley.newRequestQueue(context);
-        }
-        queue.add(new JsonObjectRequest(Request.Method.POST, url, body, listener, errorListener));
+        String url = ApiClient.buildUrl("", USAGE_PATH, AppInfo.isDebug());
+        ApiClient.getRequestQueue(context).add(new JsonObjectRequest(Request.Method.POST, url, body, listener, errorListener));
     }
 }

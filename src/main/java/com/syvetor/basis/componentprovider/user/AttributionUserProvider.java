@@ -6,6 +6,7 @@ package com.syvetor.basis.componentprovider.user;
 public class AttributionUserProvider implements UserProvider {
     private volatile String attributionChannel = "";
 
+    @Override
     public void setAttributionChannel(String attributionChannel) {
         this.attributionChannel = attributionChannel;
     }
