@@ -79,7 +79,9 @@ public class NotificationJobTest {
         assertEquals(YYWNotificationPolytechnicActivity.class.getName(), tap.getComponent().getClassName());
 
         Robolectric.buildActivity(YYWNotificationPolytechnicActivity.class, tap).setup();
-        YywTestSupport.waitFor(() -> YywTestSupport.hasEvent(events, "yyw_notification_click_1"));
+        // the click is tracked first, the app is opened after the splash step
+        YywTestSupport.waitFor(() -> YywTestSupport.hasEvent(events, "yyw_notification_click_1")
+                && shadowOf(app).peekNextStartedActivity() != null);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(),
                 opened.getComponent());

@@ -28,7 +28,7 @@ public class ShortcutJobTest {
         ShortcutPolytechnicActivity activity = Robolectric.buildActivity(ShortcutPolytechnicActivity.class, shortcut)
                 .setup().get();
 
-        YywTestSupport.waitFor(activity::isFinishing);
+        YywTestSupport.waitFor(() -> activity.isFinishing() && shadowOf(app).peekNextStartedActivity() != null);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(UninstallActivity.class.getName(), opened.getComponent().getClassName());
         assertTrue(opened.hasExtra(UninstallActivity.UNINSTALL_ENTER_TYPE));

@@ -79,9 +79,9 @@ public class WidgetJobTest {
         assertEquals(BaseAppWidgetProvider.ACTION_CLICK, click.getAction());
 
         Robolectric.buildActivity(WidgetPolytechnicActivity.class, click).setup();
-        YywTestSupport.waitFor(() -> clicks.size() == 1);
-        // the click's own WidgetStats record comes with its EventBus event
-        assertTrue(events.stream().anyMatch(e -> "yyw_widget_enabled".equals(e.event) && "true".equals(e.value)));
+        // the click's EventBus event, then its WidgetStats record (same background task)
+        YywTestSupport.waitFor(() -> clicks.size() == 1
+                && events.stream().anyMatch(e -> "yyw_widget_enabled".equals(e.event) && "true".equals(e.value)));
         assertTrue(AppFlags.widgetClicked);
     }
 
