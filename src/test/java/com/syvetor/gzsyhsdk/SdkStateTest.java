@@ -121,6 +121,7 @@ public class SdkStateTest {
         assertEquals(0.3, NumberUtils.addDouble(0.1, 0.2), 0);
         assertEquals("999", NumberUtils.formatCompactCount(999));
         assertEquals("1.2", NumberUtils.formatCompactCount(12_345)); // the unit suffix is a hidden string
+        assertEquals("2.6", NumberUtils.formatCompactCount(25_500));
         assertEquals(7, NumberUtils.randomIntInRange(7, 7));
         try {
             NumberUtils.roundDouble(1.5, -1);

@@ -7,7 +7,7 @@ import com.syvetor.basis.config.AppConfig;
 import java.util.Map;
 import java.util.TreeMap;
 
-/** A signed form request: the common parameters, sorted by key, sent to {@link #getUrl()}. */
+/** A signed form request: the common parameters, sorted by key, sent to {@link #getUrl()} with the time of sending. */
 public abstract class BaseRequest {
     protected final Context context;
     protected final Map<String, String> params = new TreeMap<>();
@@ -16,7 +16,6 @@ public abstract class BaseRequest {
         this.context = context;
         params.put("prdId", AppConfig.APP_ID);
         params.put("pkg", context.getPackageName());
-        params.put("timestamp", String.valueOf(System.currentTimeMillis()));
     }
 
     protected abstract String getUrl();

@@ -24,6 +24,7 @@ public class ConfigRequest extends BaseRequest {
     }
 
     public void requestJson(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        params.put("timestamp", String.valueOf(System.currentTimeMillis()));
         RequestSender.send(false, ApiClient.buildUrl(StringCipher.decode(new byte[]{},
                         new byte[]{}), getUrl(),
                 AppInfo.isDebug()), ApiClient.signParams(ApiClient.toParamString(params), AppInfo.isDebug()), listener, errorListener);

@@ -89,7 +89,7 @@ public class NumberUtils {
             return String.valueOf(value);
         }
 
-        BigDecimal number = new BigDecimal(value / 10000.0);
+        BigDecimal number = new BigDecimal(Double.toString(value / 10000.0));
         number = number.setScale(1, BigDecimal.ROUND_HALF_UP);
         double result = number.doubleValue();
 
