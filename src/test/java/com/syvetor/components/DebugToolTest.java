@@ -1,6 +1,7 @@
 package com.syvetor.components;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,7 +19,9 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.debugtool.DebugToolActivity;
 import com.syvetor.debugtool.DebugToolEntry;
 import com.syvetor.debugtool.model.DebugModel;
@@ -27,7 +31,9 @@ import com.syvetor.debugtool.model.subitem.DebugModelItemCopyFac;
 import com.syvetor.debugtool.model.subitem.DebugModelItemEditFac;
 import com.syvetor.debugtool.model.subitem.DebugModelItemSwitchFac;
 import com.syvetor.debugtool.model.subitem.ExpandItem;
+import com.syvetor.debugtool.util.DebugUtil;
 import com.syvetor.debugtool.view.ChangeItemView;
+import com.syvetor.main.adloader.AdLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +41,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.OutputStream;
+import java.lang.reflect.Constructor;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugToolTest {
@@ -98,13 +110,63 @@ public class DebugToolTest {
     }
 
     @Test
-    public void testShortcutOpensTheToolWithTheStepAndSdkModels() {
+    public void testShortcutOpensTheToolWithTheStepAndSdkModels() throws Exception {
         // ShortcutPolytechnicActivity's test action: the test component opens the SDK's debug tool over the top activity
         Robolectric.buildActivity(Activity.class).setup();
         ComponentManager.Companion.getInstance().getTestComponent().startTest();
-        List<String> lines = Arrays.asList(text(startedTool().findViewById(android.R.id.content)).split("\n"));
+        Activity tool = startedTool();
+        View root = tool.findViewById(android.R.id.content);
+        List<String> lines = Arrays.asList(text(root).split("\n"));
         assertTrue(lines.contains("Step"));
         assertTrue(lines.contains("GZSyh SDK"));
+        assertTrue(lines.contains("Debug eCPM"));
+        assertTrue(lines.contains("Device info"));
+
+        // the SDK's copy item puts the device facts on the clipboard
+        find(row(root, "Device info"), Button.class, null).performClick();
+        ClipboardManager clipboard = (ClipboardManager) tool.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(DebugUtil.getDeviceInfo(tool), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // an eCPM typed into the SDK's edit item is what the debug build's ecpm probe reports, with no ad loaded
+        find(row(root, "Debug eCPM"), Button.class, null).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        find(input.getWindow().getDecorView(), EditText.class, null).setText("12.5");
+        find(input.getWindow().getDecorView(), Button.class, "OK").performClick();
+        tool.getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        List<String> paths = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            paths.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
+            byte[] reply = "{}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, reply.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(reply);
+            }
+        });
+        server.start();
+        try {
+            AppSettings.getInstance().setApiHost("http://127.0.0.1:" + server.getAddress().getPort());
+            Constructor<AdLoader> fresh = AdLoader.class.getDeclaredConstructor();
+            fresh.setAccessible(true);
+            AdLoader loader = fresh.newInstance();
+            boolean[] done = {false};
+            loader.setPlacement(42L);
+            loader.loadAd(() -> done[0] = true);
+            for (int i = 0; i < 200 && !done[0]; i++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+            assertEquals(List.of("POST /ad/ecpm"), paths);
+            assertEquals("12.5", AppSettings.getInstance().getString(AppSettings.KEY_REPORTED_ECPM, null));
+            assertNull(loader.currentRequest);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** The item view that shows the given title. */
+    private static View row(View root, String title) {
+        return (View) find(root, TextView.class, title).getParent();
     }
 
     static Activity startedTool() {
