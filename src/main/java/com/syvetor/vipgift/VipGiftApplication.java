@@ -1,6 +1,8 @@
 package com.syvetor.vipgift;
 
 import android.app.Application;
+import android.os.Build;
+import android.provider.Settings;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
@@ -29,7 +31,11 @@ import com.syvetor.basis.componentprovider.user.UserProvider;
 import com.syvetor.basis.componentprovider.widget.MainBusinessWidgetProvider;
 import com.syvetor.basis.componentprovider.widget.WidgetProvider;
 import com.syvetor.basis.config.AppConfig;
+import com.syvetor.basis.log.Logger;
 import com.syvetor.basis.utils.AppContext;
+import com.syvetor.basis.utils.AppInfo;
+import com.syvetor.basis.utils.channel.ChannelUtils;
+import com.syvetor.bugly.BuglyHelper;
 import com.syvetor.gzsyhsdk.core.GZSyhManager;
 import com.syvetor.step.main.StepMain1Fragment;
 import com.syvetor.step.main.StepMainFragment;
@@ -41,7 +47,7 @@ import com.syvetor.yyw.activity.YYWTransparentActivity;
 import com.syvetor.yyw.service.HBService;
 
 /**
- * 应用启动：登记路由与各模块服务，启动广告 SDK 与主业务
+ * 应用启动：崩溃上报，登记路由与各模块服务，启动广告 SDK 与主业务
  */
 public class VipGiftApplication extends Application {
 
@@ -52,6 +58,13 @@ public class VipGiftApplication extends Application {
         Utils.init(this);
         AppInfoProvider appInfo = new AppInfoProvider(this);
         AppConfig.init(appInfo);
+        BuglyHelper.initCrashReport(this, ChannelUtils.getChannel(this),
+                Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID), Build.MODEL,
+                BuglyHelper.getAppVersionName(this), String.valueOf(appInfo.getAppVersionCode()), AppInfo.isDebug(),
+                (crashType, errorType, message, stackTrace) -> {
+                    Logger.log("crash", errorType + ": " + message);
+                    return null;
+                });
         ARouter.init(this, StepMainBusinessService.class, StepWebBusinessService.class, StepMainFragment.class,
                 StepMain1Fragment.class, ShowSplashScreenActivity.class, YYWTransparentActivity.class);
         GZSyhManager syh = GZSyhManager.Companion.getInstance();

@@ -2,10 +2,8 @@ package com.syvetor.basis;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import com.syvetor.basis.channel.ApkChannelReader;
 import com.syvetor.basis.componentprovider.syh.bean.AdInfo2;
@@ -89,8 +87,6 @@ public class ReportJobsTest {
     @Test
     public void crashReportGetsTheStrategyAndHandsCrashesToTheCallback() {
         Context context = AppContext.getContext();
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
-                .applicationInfo.metaData = new Bundle();
         List<String> crashes = new ArrayList<>();
         BuglyHelper.initCrashReport(context, "store-9", "dev-1", "Pixel", "1.2.0", "120", false,
                 (type, errorType, message, stack) -> {

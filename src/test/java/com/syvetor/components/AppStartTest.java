@@ -7,17 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
+import android.provider.Settings;
 
+import com.syvetor.basis.utils.channel.ChannelUtils;
 import com.syvetor.step.permission.MustCheckPermissionActivity;
 import com.syvetor.vipgift.MainActivity;
 import com.syvetor.vipgift.VipGiftApplication;
+import com.tencent.bugly.crashreport.CrashReport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -39,5 +44,17 @@ public class AppStartTest {
         NullPointerException noPage = assertThrows(NullPointerException.class,
                 () -> Robolectric.buildActivity(MustCheckPermissionActivity.class, permissions).setup());
         assertTrue(noPage.getMessage().contains("LayoutBaseFragment"));
+    }
+
+    @Test
+    public void appStartSetsUpCrashReportingWithTheAppsFacts() {
+        Application app = RuntimeEnvironment.getApplication();
+        CrashReport.UserStrategy strategy = CrashReport.getUserStrategy();
+        assertEquals(ChannelUtils.getChannel(app), strategy.getAppChannel());
+        assertEquals(Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID), strategy.getDeviceID());
+        assertEquals(Build.MODEL, strategy.getDeviceModel());
+        assertEquals(app.getPackageName(), strategy.getAppPackageName());
+        strategy.getCrashHandleCallback().onCrashHandleStart(0, "IllegalStateException", "boom", "at x");
+        assertTrue(ShadowLog.getLogsForTag("crash").stream().anyMatch(log -> log.msg.equals("IllegalStateException: boom")));
     }
 }

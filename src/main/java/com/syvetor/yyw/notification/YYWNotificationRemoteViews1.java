@@ -26,26 +26,26 @@ public class YYWNotificationRemoteViews1 extends IYYWNotificationRemoteViews {
         it1.setClass(AppContext.getContext(), YYWNotificationPolytechnicActivity.class);
         int btnL = R.id.iv_l_btn;
         int flag1 = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
-        PushAutoTrackHelper.hookIntentGetActivity(context, flag1, it1, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent l = PendingIntent.getActivity(context, flag1, it1, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(l, context, flag1, it1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookIntentGetActivity(context, flag1, it1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent l = PendingIntent.getActivity(context, flag1, it1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(l, context, flag1, it1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         setOnClickPendingIntent(btnL, l);
 
         Intent it2 = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         it2.setClass(AppContext.getContext(), YYWNotificationPolytechnicActivity.class);
         int flag2 = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
-        PushAutoTrackHelper.hookIntentGetActivity(context, flag2, it2, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent t1 = PendingIntent.getActivity(context, flag2, it2, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(t1, context, flag2, it2, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookIntentGetActivity(context, flag2, it2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent t1 = PendingIntent.getActivity(context, flag2, it2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(t1, context, flag2, it2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         setOnClickPendingIntent(btnL, t1);
 
         Intent it3 = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
         it3.setClass(AppContext.getContext(), YYWNotificationPolytechnicActivity.class);
         int btnR = R.id.iv_r_btn;
         int flag3 = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
-        PushAutoTrackHelper.hookIntentGetActivity(context, flag3, it3, PendingIntent.FLAG_UPDATE_CURRENT);
-        PendingIntent r = PendingIntent.getActivity(context, flag3, it3, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(r, context, flag3, it3, PendingIntent.FLAG_UPDATE_CURRENT);
+        PushAutoTrackHelper.hookIntentGetActivity(context, flag3, it3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent r = PendingIntent.getActivity(context, flag3, it3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(r, context, flag3, it3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // 关联PendingIntent
         setOnClickPendingIntent(btnR, r);
