@@ -176,7 +176,7 @@ public class DebugToolTest {
         return Robolectric.buildActivity(DebugToolActivity.class, intent).setup().get();
     }
 
-    static String text(View view) {
+    public static String text(View view) {
         StringBuilder all = new StringBuilder();
         if (view instanceof TextView) {
             all.append(((TextView) view).getText()).append('\n');

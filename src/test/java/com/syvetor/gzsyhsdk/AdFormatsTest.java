@@ -159,6 +159,12 @@ public class AdFormatsTest {
         idle();
         assertEquals(List.of("loaded", "loaded", "showed", "video", "reward", "closed"), events);
         assertFalse(first.isReady()); // the one video is watched
+        first.show(activity); // so the first request loads one of its own
+        idle();
+        find(content(), "Close").performClick();
+        idle();
+        assertEquals(List.of("loaded", "loaded", "showed", "video", "reward", "closed",
+                "loaded", "showed", "video", "reward", "closed"), events);
     }
 
     @Test

@@ -59,7 +59,7 @@ public class SyhAdWorker {
     }
 
     public boolean isReady() {
-        return handle != null && handle.isReady();
+        return handle().isReady();
     }
 
     public void show(Activity activity) {

@@ -104,8 +104,9 @@ public class AdHolder {
         return cached;
     }
 
+    /** 展示过，或它的广告（同一广告位共用的激励视频）已不在：被别的请求展示了 */
     public boolean isConsumed() {
-        return consumed;
+        return consumed || adData.adObject != null && !adData.isAvailable();
     }
 
     public boolean isBlocked() {
