@@ -109,6 +109,13 @@ public class AdFlowTest {
     }
 
     @Test
+    public void bannerWithoutPositionReportsItsLoadFailure() {
+        request("", new FrameLayout(activity)).load();
+        idle();
+        assertEquals(List.of("failed"), events);
+    }
+
+    @Test
     public void preloadedAdIsCachedThenTakenByTheNextLoad() {
         request("cached_pos", null).preload();
         idle();

@@ -12,13 +12,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class AttributionSenderTest {
@@ -47,5 +52,25 @@ public class AttributionSenderTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void anUnreachableServerIsRetriedTwiceThenLeft() throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        int port = closed.getLocalPort();
+        closed.close();
+        AtomicInteger sends = new AtomicInteger();
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
+            @Override
+            public void execute(Runnable command) {
+                sends.incrementAndGet();
+                super.execute(command);
+            }
+        };
+        AttributionSender.setAttributionUrl("http://127.0.0.1:" + port + "/attribution");
+        new AttributionSender(executor).send(new JSONObject().put("request", new JSONObject()));
+        for (int i = 0; i < 100 && executor.getCompletedTaskCount() < 3; i++) Thread.sleep(50);
+        assertEquals(3, sends.get());
+        assertEquals(3, executor.getCompletedTaskCount());
     }
 }

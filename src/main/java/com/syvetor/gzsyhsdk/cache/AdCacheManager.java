@@ -59,7 +59,7 @@ public class AdCacheManager {
 		return InstanceHolder.instance;
 	}
 
-	public void addHolder(AdHolder aHolder) {
+	public synchronized void addHolder(AdHolder aHolder) {
 		String posId = aHolder.getPositionId();
 		if(TextUtils.isEmpty(posId)){
 			return;
@@ -82,7 +82,7 @@ public class AdCacheManager {
 	 * @param adposId 广告位id
 	 * @return 广告 Holder，如果没有则返回 null
 	 */
-	public AdHolder getAd(String adposId) {
+	public synchronized AdHolder getAd(String adposId) {
 		if (!cacheMap.containsKey(adposId)) {
 			return null;
 		}
@@ -118,7 +118,7 @@ public class AdCacheManager {
 	 * @param adposId 广告位id
 	 * @return AdHolder，如果没有则返回 null
 	 */
-	public AdHolder pollAd(String adposId) {
+	public synchronized AdHolder pollAd(String adposId) {
 		if (!cacheMap.containsKey(adposId)) {
 			return null;
 		}

@@ -22,7 +22,7 @@ public class DateUtils2 {
 
     private static synchronized SimpleDateFormat getCachedFormat(final String pattern, final Locale locale) {
 
-        ThreadLocal<SimpleDateFormat> local = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> local = formatCache.get(pattern + locale);
 
         if (local == null) {
             local = new ThreadLocal<SimpleDateFormat>() {
@@ -46,7 +46,7 @@ public class DateUtils2 {
 
             // Only cache patterns that produce a valid formatter
             if (local.get() != null) {
-                formatCache.put(pattern, local);
+                formatCache.put(pattern + locale, local);
             }
         }
 

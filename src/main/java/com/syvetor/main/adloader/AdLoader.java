@@ -78,7 +78,7 @@ public class AdLoader {
     /**
      * 入口：请求广告
      */
-    public void loadAd(Runnable callback) {
+    public synchronized void loadAd(Runnable callback) {
         if (finished) {
             if (callback != null) {
                 ThreadExecutor.execute(callback, false);
@@ -153,8 +153,7 @@ public class AdLoader {
      */
     public void setPlacement(long placement) {
         this.placement.set(placement);
-        if (waitingTimer.get()) {
-            waitingTimer.set(false);
+        if (waitingTimer.compareAndSet(true, false)) {
             cancelTimer();
             if (placement != NO_PLACEMENT) {
                 loadWithPlacement(placement);
@@ -262,11 +261,12 @@ public class AdLoader {
     private void onTimerFired(Long time) throws Exception {
         StringDecoder.decode(new byte[]{}, new byte[]{});
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        waitingTimer.set(false);
-        finishWithFailure();
+        if (waitingTimer.compareAndSet(true, false)) {
+            finishWithFailure();
+        }
     }
 
-    private void finishWithFailure() {
+    private synchronized void finishWithFailure() {
         loading.set(false);
         finished = true;
         uploadStatus(false);
@@ -284,7 +284,7 @@ public class AdLoader {
         ComponentManager.Companion.getInstance().getAppProvider().appInfo();
     }
 
-    private void notifyFinished(boolean requestLoadCallback, boolean success) {
+    private synchronized void notifyFinished(boolean requestLoadCallback, boolean success) {
         loading.set(false);
         finished = true;
         uploadStatus(success);
