@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 
 /** Media rows (looked up first, inserted when missing) and bitmap helpers. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,14 @@ public class MediaJobsTest {
         Bitmap sampled = ImageUtils.decodeRotatedBitmap(path, 10, 5);
         assertEquals(10, sampled.getWidth());
         assertEquals(5, sampled.getHeight());
+        int open = 0; // descriptors still open on the decoded file
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                open += Files.readSymbolicLink(fd.toPath()).equals(saved.getCanonicalFile().toPath()) ? 1 : 0;
+            } catch (IOException ignored) {
+            }
+        }
+        assertEquals(0, open);
         assertEquals(40, ImageUtils.rotateBitmap(90, source).getHeight());
         Bitmap cropped = ImageUtils.scaleAndCropBitmap(source, 10, 10);
         assertEquals(10, cropped.getWidth());

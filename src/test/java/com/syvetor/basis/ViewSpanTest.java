@@ -43,12 +43,13 @@ public class ViewSpanTest {
         int w = Math.round(400 * density), h = Math.round(800 * density);
         activity.setContentView(review, new ViewGroup.LayoutParams(w, h));
         ShadowLooper.idleMainLooper();
-        // one block in the top-left quarter, one on the right running from the third quarter into the fourth
-        review.showPoints(new JSONArray("[[10,10,50,50],[250,500,300,700]]"));
+        // one block in the top-left quarter, one on each side running from the third quarter into the fourth
+        review.showPoints(new JSONArray("[[10,10,50,50],[250,500,300,700],[10,500,50,700]]"));
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, review.getVisibility());
         assertEquals(1, panel(review, R.id.fl_lt1).getChildCount());
-        assertEquals(0, panel(review, R.id.fl_lb1).getChildCount());
+        assertEquals(1, panel(review, R.id.fl_lb1).getChildCount());
+        assertEquals(1, panel(review, R.id.fl_lb2).getChildCount());
         FrameLayout third = panel(review, R.id.fl_rb1);
         assertEquals(1, third.getChildCount());
         assertEquals(1, panel(review, R.id.fl_rb2).getChildCount());

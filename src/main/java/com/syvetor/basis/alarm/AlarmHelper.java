@@ -120,12 +120,12 @@ public class AlarmHelper {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, realTime, alarmIntent);
+                alarmManager.setExactAndAllowWhileIdle(type, realTime, alarmIntent);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                alarmManager.setWindow(AlarmManager.RTC_WAKEUP, realTime, aRepeatingIntervalInMilliseconds, alarmIntent);
+                alarmManager.setWindow(type, realTime, aRepeatingIntervalInMilliseconds, alarmIntent);
 
             } else {
-                alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, realTime, aRepeatingIntervalInMilliseconds, alarmIntent);
+                alarmManager.setRepeating(type, realTime, aRepeatingIntervalInMilliseconds, alarmIntent);
             }
 
             AlarmEntry alarmEntry = new AlarmEntry(alarmIntent, aAlarmListener, true, type, aRepeatingIntervalInMilliseconds);
@@ -170,10 +170,12 @@ public class AlarmHelper {
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             try {
-                                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + alarmEntry.repeatInterval, alarmEntry.pendingIntent);
+                                alarmManager.setExactAndAllowWhileIdle(alarmEntry.alarmType, System.currentTimeMillis() + alarmEntry.repeatInterval, alarmEntry.pendingIntent);
                             } catch (Throwable e) {
                             }
 
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                            alarmManager.setWindow(alarmEntry.alarmType, System.currentTimeMillis() + alarmEntry.repeatInterval, alarmEntry.repeatInterval, alarmEntry.pendingIntent);
                         }
                     }
                     alarmEntry.listener.onAlarm(alarmId);

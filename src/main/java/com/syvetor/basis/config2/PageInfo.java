@@ -77,7 +77,7 @@ public class PageInfo {
 
     @Override
     public int hashCode() {
-        return Objects.hash(activityInfo, adInfo);
+        return Objects.hash(activityInfo == null ? null : activityInfo.className, adInfo);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class EcpmChecker {
                          */
                         try {
                             int historySize = historyEcpm.size();
-                            BigDecimal average = historyTotalEcpm.divide(new BigDecimal(historySize), RoundingMode.HALF_UP);
+                            BigDecimal average = historyTotalEcpm.divide(new BigDecimal(historySize), 10, RoundingMode.HALF_UP);
                             average = average.multiply((new BigDecimal(highEcpmComparePre.beyondPercent)).multiply(new BigDecimal(StringCipher.decode(new byte[]{}, new byte[]{})))); //平均值*比例*系数
                             if (AppInfo.isDebug()) {
                                 String debugLog6 = StringCipher.decode(new byte[]{}, new byte[]{}) + average.toString();

@@ -82,13 +82,15 @@ public class OssUploader {
                 }
                 try {
                     JSONObject response = new JSONObject(result);
-                    accessKeyId = response.optString(StringCipher.decode(new byte[]{},
-                            new byte[]{}));
-                    accessKeySecret = response.optString(StringCipher.decode(new byte[]{},
-                            new byte[]{}));
-                    securityToken = response.optString(StringCipher.decode(new byte[]{},
-                            new byte[]{})); //得到服务器返回的密钥和token
-                    uploadFile(bucketName, uploadFilePath, callback);
+                    synchronized (OssUploader.this) {
+                        accessKeyId = response.optString(StringCipher.decode(new byte[]{},
+                                new byte[]{}));
+                        accessKeySecret = response.optString(StringCipher.decode(new byte[]{},
+                                new byte[]{}));
+                        securityToken = response.optString(StringCipher.decode(new byte[]{},
+                                new byte[]{})); //得到服务器返回的密钥和token
+                        uploadFile(bucketName, uploadFilePath, callback);
+                    }
                 } catch (JSONException e) {
                     callback.accept(false);
                 }
@@ -105,10 +107,12 @@ public class OssUploader {
         TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                accessKeyId = json.optString(StringCipher.decode(new byte[]{}, new byte[]{}));
-                accessKeySecret = json.optString(StringCipher.decode(new byte[]{}, new byte[]{}));
-                securityToken = json.optString(StringCipher.decode(new byte[]{}, new byte[]{}));
-                uploadFile(bucketName, uploadFilePath, callback);
+                synchronized (OssUploader.this) {
+                    accessKeyId = json.optString(StringCipher.decode(new byte[]{}, new byte[]{}));
+                    accessKeySecret = json.optString(StringCipher.decode(new byte[]{}, new byte[]{}));
+                    securityToken = json.optString(StringCipher.decode(new byte[]{}, new byte[]{}));
+                    uploadFile(bucketName, uploadFilePath, callback);
+                }
             }
         });
     }

@@ -22,13 +22,13 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URI;
@@ -227,6 +227,12 @@ public class ImageUtils {
             } else if (isDownloadsDocument(uri)) {
 
                 final String id = DocumentsContract.getDocumentId(uri);
+                if (id.startsWith("raw:")) {
+                    return id.substring(4);
+                }
+                if (!TextUtils.isDigitsOnly(id)) {
+                    return null;
+                }
                 final Uri contentUri = ContentUris.withAppendedId(
                         Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id));
 
@@ -398,7 +404,10 @@ public class ImageUtils {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inJustDecodeBounds = true;
 
-            Bitmap sampleBitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, opt);
+            Bitmap sampleBitmap;
+            try (FileInputStream in = new FileInputStream(file)) {
+                sampleBitmap = BitmapFactory.decodeStream(in, null, opt);
+            }
 
             int fileWidth = opt.outWidth;
             int fileHeight = opt.outHeight;
@@ -412,10 +421,12 @@ public class ImageUtils {
             BitmapFactory.Options sampleOpt = new BitmapFactory.Options();
             sampleOpt.inSampleSize = inSampleSize;
 
-            sampleBitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, sampleOpt);
+            try (FileInputStream in = new FileInputStream(file)) {
+                sampleBitmap = BitmapFactory.decodeStream(in, null, sampleOpt);
+            }
 
             return sampleBitmap;
-        }catch (FileNotFoundException e){
+        }catch (IOException e){
             e.printStackTrace();
         }
 

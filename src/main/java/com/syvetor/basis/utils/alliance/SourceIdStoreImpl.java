@@ -102,8 +102,9 @@ public class SourceIdStoreImpl implements SourceIdStore {
         Set<String> originSet = PrefsFactory.getCommon(AppContext.getContext())
                 .getStringSet(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), new HashSet<String>());
         if (sourceIdSet != null) {
-            sourceIdSet.removeAll(originSet);
-            return sourceIdSet.size();
+            Set<String> newIds = new HashSet<>(sourceIdSet);
+            newIds.removeAll(originSet);
+            return newIds.size();
         }
 
         return 0;

@@ -29,13 +29,13 @@ public class UsageTimer implements TimerControl, Runnable {
     private long startTime;
 
     @Override
-    public void start() {
+    public synchronized void start() {
         startTime = SystemClock.uptimeMillis();
         handler.postDelayed(this, maxSessionMillis);
     }
 
     @Override
-    public void stop() {
+    public synchronized void stop() {
         if (startTime != 0) {
             long sessionTime = SystemClock.uptimeMillis() - startTime;
             startTime = 0;
@@ -70,7 +70,10 @@ public class UsageTimer implements TimerControl, Runnable {
     }
 
     @Override
-    public void run() {
+    public synchronized void run() {
+        if (startTime == 0) {
+            return; // stopped while this tick waited
+        }
         startTime = 0;
 
         accumulate(maxSessionMillis);

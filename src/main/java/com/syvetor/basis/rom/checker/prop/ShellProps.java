@@ -15,7 +15,11 @@ public class ShellProps {
 
         try {
             Process process = Runtime.getRuntime().exec(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            props.load(process.getInputStream());
+            try {
+                props.load(process.getInputStream());
+            } finally {
+                process.destroy();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
