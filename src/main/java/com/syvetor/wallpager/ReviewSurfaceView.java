@@ -146,7 +146,11 @@ public class ReviewSurfaceView extends SurfaceView implements SurfaceHolder.Call
      * @param animator
      */
     private void onAnimationTick(ValueAnimator animator) {
-        renderThread.post(this::drawFrame);
+        // surfaceDestroyed 可能已在主线程置空
+        RenderThread thread = renderThread;
+        if (thread != null) {
+            thread.post(this::drawFrame);
+        }
     }
 
     public void setVisible(boolean visible) {

@@ -163,6 +163,16 @@ public class StepPermissionTest {
         assertEquals(List.of("denied", "granted"), events);
     }
 
+    /** After process death the page comes back without its callback; the chooser's result still closes it. */
+    @Test
+    @Config(shadows = LiveWallpaperShadow.class)
+    public void restoredWallpaperPageWithoutCallbackFinishesOnResult() {
+        Activity page = Robolectric.buildActivity(WallPagerReviewCheckPermissionActivity.class).setup().get();
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertTrue(page.isFinishing());
+    }
+
     /** The route's type extra and the type it must match are hidden strings ("" here): no type can start the wallpaper flow. */
     @Test
     public void transparentRouteStartsNoWallpaperFlowForAnyType() {

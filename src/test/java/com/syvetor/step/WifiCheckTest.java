@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -11,14 +12,21 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.syvetor.wifi.UserTimeRecord;
 import com.syvetor.wifi.connect.ConnectResult;
+import com.syvetor.wifi.connect.PackageInfo;
 import com.syvetor.wifi.connect.WifiConnectConfig;
 import com.syvetor.wifi.connect.WifiNetworkInfo;
+import com.syvetor.wifi.permission.CheckPermissionBaseActivity;
+import com.syvetor.wifi.permission.WiFiCheckPermissionActivity;
 import com.thanosfisherman.wifiutils.ILiIl1li1.l1IIilllIiLi_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WifiCheckTest {
@@ -54,5 +62,22 @@ public class WifiCheckTest {
         UserTimeRecord record = JSON.parseObject("{\"wiFiUserTime\":7,\"allNetUserTime\":9}", UserTimeRecord.class);
         assertEquals(7, record.wifiUserTime);
         assertEquals(9, record.allNetUserTime);
+
+        PackageInfo plan = new PackageInfo();
+        plan.trafficAtNight = 1;
+        plan.trafficAtNightSecond = 2;
+        plan.trafficAtNightThird = 3;
+        PackageInfo read = JSON.parseObject(JSON.toJSONString(plan), PackageInfo.class);
+        assertEquals(List.of(1, 2, 3), List.of(read.trafficAtNight, read.trafficAtNightSecond, read.trafficAtNightThird));
+    }
+
+    @Test
+    public void locationPageRestoredAfterProcessDeathFinishesWithoutItsCallback() {
+        // the process was killed: the static callback is gone, the page comes back with its intent
+        ReflectionHelpers.setStaticField(CheckPermissionBaseActivity.class, "sPermissionCallback", null);
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WiFiCheckPermissionActivity.class)
+                .putExtra(ReflectionHelpers.<String>getStaticField(CheckPermissionBaseActivity.class, "REQUEST_PERMISSION_TYPE"),
+                        CheckPermissionBaseActivity.RequestType.LOCATION_REQUEST);
+        assertTrue(Robolectric.buildActivity(WiFiCheckPermissionActivity.class, page).setup().get().isFinishing());
     }
 }

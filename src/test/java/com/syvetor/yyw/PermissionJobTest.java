@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,6 +58,16 @@ public class PermissionJobTest {
         requestOverlay(true);
         requestOverlay(false);
         assertEquals(List.of("granted", "denied"), answers);
+    }
+
+    @Test
+    public void overlayPageRestoredAfterProcessDeathFinishesOnTheSettingsResult() {
+        // the process was killed in the settings screen: the page comes back without its static callback
+        ReflectionHelpers.setStaticField(CanDrawOverlaysPermissionActivity.class, "permissionCallback", null);
+        CanDrawOverlaysPermissionActivity activity = Robolectric.buildActivity(CanDrawOverlaysPermissionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CanDrawOverlaysPermissionActivity.class)).setup().get();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(activity.isFinishing());
     }
 
     @Test

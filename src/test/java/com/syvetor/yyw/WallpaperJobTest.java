@@ -1,6 +1,7 @@
 package com.syvetor.yyw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -60,8 +61,8 @@ public class WallpaperJobTest {
                     }
                 });
 
-        WallpaperService.Engine engine =
-                Robolectric.buildService(Live1WallpaperService.class).create().get().onCreateEngine();
+        Live1WallpaperService service = Robolectric.buildService(Live1WallpaperService.class).create().get();
+        WallpaperService.Engine engine = service.onCreateEngine();
         attach(engine);
         engine.onCreate(holder);
         engine.onVisibilityChanged(true);
@@ -71,6 +72,10 @@ public class WallpaperJobTest {
         int background = RuntimeEnvironment.getApplication().getColor(com.syvetor.step.R.color.step_wallpaper_bg);
         assertEquals(background, bitmap.getPixel(32, 32));
         assertTrue(YywTestSupport.hasEvent(events, "yyw_wallpaper_visible"));
+
+        // the user opens the preview while this wallpaper is on the home screen: the home engine keeps rendering
+        service.onCreateEngine();
+        assertNotNull(ReflectionHelpers.getField(ReflectionHelpers.getField(engine, "surfaceView"), "renderThread"));
         engine.onSurfaceDestroyed(holder);
     }
 }

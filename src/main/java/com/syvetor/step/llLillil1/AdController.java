@@ -236,6 +236,7 @@ public class AdController {
     }
 
     public void destroy() {
+        handler.removeCallbacksAndMessages(null);
         adLoader.destroy();
     }
 

@@ -42,6 +42,7 @@ public class StepMainFragment extends LayoutBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         StepCounterService.StepManager.getInstance().removeStepCounterListener(onStepCounterListener);
+        StepCounterService.StepManager.getInstance().setStepDataListener(null);
     }
 
     @Override

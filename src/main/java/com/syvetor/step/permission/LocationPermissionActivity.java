@@ -129,6 +129,7 @@ public class LocationPermissionActivity extends BaseFullScreenActivity {
     @Override
     public void finish() {
         setResult(Activity.RESULT_OK, null);
+        permissionCallback = null;
         super.finish();
         overridePendingTransition(0, 0);
     }

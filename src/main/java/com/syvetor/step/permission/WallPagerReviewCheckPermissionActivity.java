@@ -41,6 +41,10 @@ public class WallPagerReviewCheckPermissionActivity extends BaseFullScreenActivi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SET_LIVE_WALLPAPER_REQUEST_CODE) {
             finish();
+            // 进程被杀后恢复的页面没有等待结果的调用方
+            if (permissionCallback == null) {
+                return;
+            }
             if (WallpagerHelper.INSTANCE.isLiveWallpaperActive(AppContext.getContext())) {
                 permissionCallback.onGranted();
             } else {
@@ -53,7 +57,9 @@ public class WallPagerReviewCheckPermissionActivity extends BaseFullScreenActivi
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WallpagerHelper.INSTANCE.requestLiveWallpaper(this, SET_LIVE_WALLPAPER_REQUEST_CODE);
+        if (savedInstanceState == null) {
+            WallpagerHelper.INSTANCE.requestLiveWallpaper(this, SET_LIVE_WALLPAPER_REQUEST_CODE);
+        }
     }
 
     @Override

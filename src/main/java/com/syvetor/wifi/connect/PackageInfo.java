@@ -23,8 +23,8 @@ public class PackageInfo {
 
     @JSONField(name = "trafficAtNight")
     public int trafficAtNight;
-    @JSONField(name = "trafficAtNight")
+    @JSONField(name = "trafficAtNightSecond")
     public int trafficAtNightSecond;
-    @JSONField(name = "trafficAtNight")
+    @JSONField(name = "trafficAtNightThird")
     public int trafficAtNightThird;
 }

@@ -39,7 +39,9 @@ public class WiFiCheckPermissionActivity extends CheckPermissionBaseActivity {
                     .callback(new PermissionUtils.FullCallback() {
                         @Override
                         public void onGranted(@NonNull List<String> granted) {
-                            sPermissionCallback.onAllowed();
+                            if (sPermissionCallback != null) {
+                                sPermissionCallback.onAllowed();
+                            }
                             sPermissionCallback = null;
                             finish();
                         }
@@ -49,13 +51,17 @@ public class WiFiCheckPermissionActivity extends CheckPermissionBaseActivity {
                             if (deniedForever.isEmpty()) {
                                 // 仅选择了拒绝权限（单纯的关闭）
                                 saveLocationDenied(false);
-                                sPermissionCallback.onRejected();
+                                if (sPermissionCallback != null) {
+                                    sPermissionCallback.onRejected();
+                                }
                                 sPermissionCallback = null;
                                 finish();
                             } else {
                                 // 同时选择了不在禁止
                                 saveLocationDenied(true);
-                                sPermissionCallback.onRejected();
+                                if (sPermissionCallback != null) {
+                                    sPermissionCallback.onRejected();
+                                }
                                 sPermissionCallback = null;
                                 finish();
                             }
@@ -107,14 +113,18 @@ public class WiFiCheckPermissionActivity extends CheckPermissionBaseActivity {
             // 定位权限
             if (PermissionUtils.isGranted(LOCATION_PERMISSION)) {
                 // 已获取定位权限
-                sPermissionCallback.onAllowed();
+                if (sPermissionCallback != null) {
+                    sPermissionCallback.onAllowed();
+                }
                 sPermissionCallback = null;
                 finish();
                 return;
             }
             if (locationHasDenied()) {
                 // 已经通知过用户，而且拒绝了权限
-                sPermissionCallback.onRejected();
+                if (sPermissionCallback != null) {
+                    sPermissionCallback.onRejected();
+                }
                 sPermissionCallback = null;
                 finish();
                 return;

@@ -135,6 +135,7 @@ public class AdLoader {
     }
 
     public void destroy() {
+        handler.removeCallbacksAndMessages(null);
         helper.destroy();
     }
 

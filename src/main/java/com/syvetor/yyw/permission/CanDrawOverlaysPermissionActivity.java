@@ -78,6 +78,10 @@ public class CanDrawOverlaysPermissionActivity extends BaseActivity {
 
         if (requestCode == CAN_DRAW_OVERLAYS_REQUEST_CODE) {
             finish();
+            // 进程被杀后恢复的页面没有等待结果的调用方
+            if (permissionCallback == null) {
+                return;
+            }
 
             if (Settings.canDrawOverlays(AppContext.getContext())) {
                 permissionCallback.onPermissionGranted();

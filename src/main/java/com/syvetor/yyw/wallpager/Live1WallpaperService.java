@@ -30,8 +30,8 @@ public class Live1WallpaperService extends WallpaperService {
     public Engine onCreateEngine() {
         StringDecryptor.decrypt(new byte[0], new byte[0]);
         StringDecryptor.decrypt(new byte[0], new byte[0]);
-        // Only one engine is kept alive at a time
-        if (engine != null) {
+        // An earlier preview engine is torn down; a live home engine is left to the system
+        if (engine != null && engine.isPreview()) {
             engine.onDestroy();
         }
 
@@ -97,7 +97,7 @@ public class Live1WallpaperService extends WallpaperService {
                         } else if (xOffset == 1){
                             StringDecryptor.decrypt(new byte[0], new byte[0]);
                             String offsetInfo = StringDecryptor.decrypt(new byte[0], new byte[0]) + xOffset + StringDecryptor.decrypt(new byte[0], new byte[0]) + yOffset + StringDecryptor.decrypt(new byte[0], new byte[0]) + xOffsetStep + StringDecryptor.decrypt(new byte[0], new byte[0]) + yOffsetStep + StringDecryptor.decrypt(new byte[0], new byte[0]) + xPixelOffset + StringDecryptor.decrypt(new byte[0], new byte[0]) + yPixelOffset;
-                            int currentPageIndex = Math.round(xOffset / xOffsetStep) + 1;
+                            int currentPageIndex = xOffsetStep == 0 ? 1 : Math.round(xOffset / xOffsetStep) + 1;
                             StringDecryptor.decrypt(new byte[0], new byte[0]);
                             String pageInfo = StringDecryptor.decrypt(new byte[0], new byte[0]) + currentPageIndex;
                             PageTracker.Companion.getInstance().setPageStep(xOffsetStep);
@@ -105,7 +105,7 @@ public class Live1WallpaperService extends WallpaperService {
                         } else {
                             StringDecryptor.decrypt(new byte[0], new byte[0]);
                             String offsetInfo = StringDecryptor.decrypt(new byte[0], new byte[0]) + xOffset + StringDecryptor.decrypt(new byte[0], new byte[0]) + yOffset + StringDecryptor.decrypt(new byte[0], new byte[0]) + xOffsetStep + StringDecryptor.decrypt(new byte[0], new byte[0]) + yOffsetStep + StringDecryptor.decrypt(new byte[0], new byte[0]) + xPixelOffset + StringDecryptor.decrypt(new byte[0], new byte[0]) + yPixelOffset;
-                            int currentPageIndex = Math.round(xOffset / xOffsetStep) + 1;
+                            int currentPageIndex = xOffsetStep == 0 ? 1 : Math.round(xOffset / xOffsetStep) + 1;
                             StringDecryptor.decrypt(new byte[0], new byte[0]);
                             String pageInfo = StringDecryptor.decrypt(new byte[0], new byte[0]) + xOffset / xOffsetStep + StringDecryptor.decrypt(new byte[0], new byte[0]) + currentPageIndex;
                             PageTracker.Companion.getInstance().setPageStep(xOffsetStep);
@@ -191,6 +191,7 @@ public class Live1WallpaperService extends WallpaperService {
                     }
 
                     this.visible = false;
+                    this.visibleSince = 0L;
                 }
             }
 
