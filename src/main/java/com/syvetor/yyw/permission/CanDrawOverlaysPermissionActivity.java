@@ -63,12 +63,14 @@ public class CanDrawOverlaysPermissionActivity extends BaseActivity {
 
         LaunchState.setActive(true);
 
-        this.startActivityForResult(new Intent(
-                StringDecoder.decode(new byte[]{},
-                new byte[]{}),
-                Uri.parse(StringDecoder.decode(new byte[]{},
-                new byte[]{}) + AppContext.getContext().getPackageName())
-        ), CAN_DRAW_OVERLAYS_REQUEST_CODE);
+        if (savedInstanceState == null) {
+            this.startActivityForResult(new Intent(
+                    StringDecoder.decode(new byte[]{},
+                    new byte[]{}),
+                    Uri.parse(StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + AppContext.getContext().getPackageName())
+            ), CAN_DRAW_OVERLAYS_REQUEST_CODE);
+        }
 
     }
 
