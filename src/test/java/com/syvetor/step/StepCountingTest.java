@@ -18,7 +18,7 @@ import com.syvetor.step.consts.debug.StepDebugInformationActivity;
 import com.syvetor.step.router.StepMainBusinessService;
 import com.syvetor.step.step.StepCounterService;
 import com.syvetor.step.utils.UserGroupTestManager;
-import com.syvetor.vipgift.llLillil1_2;
+import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.wallpager.ReviewSurfaceView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -112,7 +112,7 @@ public class StepCountingTest {
         service.refreshMainPage(null);
         assertTrue(EventBus.getDefault().getStickyEvent(MainBusinessEvent.class) != null);
 
-        String key = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
+        String key = StringDecoder.decode(new byte[]{}, new byte[]{});
         service.onUserGroupLoaded(new JSONObject().put(key, new JSONObject().put(key, "B")));
         assertEquals("B", UserGroupTestManager.getInstance().getTestGroup(1));
         assertEquals("B", UserGroupTestManager.getInstance().getTestGroup(26));

@@ -105,14 +105,14 @@ class StepMainBusinessService : SensorMainBusinessService() {
             }
             if (AppInfo.isTestServer()){
                 val testGamePageUrl = InformationEdit.getTestGamePageUrl()
-                if (testGamePageUrl.isNotEmpty() && testGamePageUrl.startsWith(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()))){
+                if (testGamePageUrl.isNotEmpty() && testGamePageUrl.startsWith(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()))){
                     config.gamePageUrl = testGamePageUrl
                 }
             }
-            if (config.gamePageUrl.startsWith(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()))){
-                val build = ARouter.getInstance().build(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()))
-                    .withString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), config.gamePageUrl)
-                    .withBoolean(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), false)
+            if (config.gamePageUrl.startsWith(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()))){
+                val build = ARouter.getInstance().build(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    .withString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), config.gamePageUrl)
+                    .withBoolean(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
                     .navigation()
                         as LayoutBaseFragment
                 callback?.onFragmentReady(build)
@@ -132,20 +132,20 @@ class StepMainBusinessService : SensorMainBusinessService() {
             override fun onGranted() {
                 lifecycleCallback?.onStart()
                 HotAliveStack.getInstance().pushPageInfo(PageInfo.ofActivity(PageInfo.ActivityInfo2().apply {
-                    className = com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())
+                    className = com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }))
             }
 
             override fun onDenied() {
                 lifecycleCallback?.onClose()
                 HotAliveStack.getInstance().pushPageInfo(PageInfo.ofActivity(PageInfo.ActivityInfo2().apply {
-                    className = com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())
+                    className = com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }))
             }
 
             override fun onCheckStart() {
                 HotAliveStack.getInstance().removePageInfo(PageInfo.ofActivity(PageInfo.ActivityInfo2().apply {
-                    className = com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())
+                    className = com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 }))
             }
 
@@ -155,16 +155,16 @@ class StepMainBusinessService : SensorMainBusinessService() {
 
     private fun navigateToFragment(config: MainConfig?, callback: IMainBusinessService.FragmentCallback?) {
         val gamePageUrl = config?.pageUrlArraignmentHead?:""
-        if (gamePageUrl.startsWith(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()))) {
-            val gameFragment = ARouter.getInstance().build(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()))
-                .withString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), gamePageUrl)
-                .withString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), StepWebInterface::class.java.canonicalName)
-                .withBoolean(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), false)
+        if (gamePageUrl.startsWith(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+            val gameFragment = ARouter.getInstance().build(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                .withString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), gamePageUrl)
+                .withString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), StepWebInterface::class.java.canonicalName)
+                .withBoolean(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
                 .navigation() as LayoutBaseFragment
             callback?.onFragmentReady(gameFragment)
         } else {
             val indexFragment = ARouter.getInstance().build(Uri.parse(gamePageUrl))
-                .withString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), StepWebInterface::class.java.canonicalName)
+                .withString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), StepWebInterface::class.java.canonicalName)
                 .navigation() as LayoutBaseFragment
             callback?.onFragmentReady(indexFragment)
         }
@@ -213,15 +213,15 @@ class StepMainBusinessService : SensorMainBusinessService() {
     override fun onMainActivityResume(activity: Activity) {
         super.onMainActivityResume(activity)
         //结果未使用
-        com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())
-        com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())
+        com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
     override fun onMainActivityPause(activity: Activity) {
         super.onMainActivityPause(activity)
         //结果未使用
-        com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())
-        com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())
+        com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
     override fun onTaskConfigLoaded(params: JSONObject?) {
@@ -283,56 +283,56 @@ class StepMainBusinessService : SensorMainBusinessService() {
 
     override fun onUserGroupLoaded(json: JSONObject?) {
         if (json != null) {
-            val userGroupJson = json.optJSONObject(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()))
+            val userGroupJson = json.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
             if (userGroupJson != null) {
-                UserGroupTestManager.getInstance().setTestGroup1(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup2(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup3(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup4(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup5(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup6(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup7(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup8(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup9(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup10(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup11(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup12(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup13(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup14(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup15(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup16(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup17(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup18(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup19(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup20(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup21(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup22(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup23(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup24(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup25(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
-                UserGroupTestManager.getInstance().setTestGroup26(userGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup1(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup2(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup3(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup4(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup5(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup6(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup7(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup8(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup9(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup10(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup11(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup12(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup13(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup14(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup15(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup16(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup17(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup18(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup19(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup20(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup21(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup22(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup23(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup24(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup25(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
+                UserGroupTestManager.getInstance().setTestGroup26(userGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), ""))
 
                 //子分组，未设置默认值
-                val subGroupJson = userGroupJson.optJSONObject(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf()))
+                val subGroupJson = userGroupJson.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 if (subGroupJson != null) {
-                    UserGroupTestManager.getInstance().setSubTestGroup1(subGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())))
-                    UserGroupTestManager.getInstance().setSubTestGroup2(subGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())))
-                    UserGroupTestManager.getInstance().setSubTestGroup3(subGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())))
-                    UserGroupTestManager.getInstance().setSubTestGroup4(subGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())))
-                    UserGroupTestManager.getInstance().setSubTestGroup5(subGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())))
-                    UserGroupTestManager.getInstance().setSubTestGroup6(subGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())))
-                    UserGroupTestManager.getInstance().setSubTestGroup7(subGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())))
-                    UserGroupTestManager.getInstance().setSubTestGroup8(subGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())))
-                    UserGroupTestManager.getInstance().setSubTestGroup9(subGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())))
-                    UserGroupTestManager.getInstance().setSubTestGroup10(subGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())))
-                    UserGroupTestManager.getInstance().setSubTestGroup11(subGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())))
-                    UserGroupTestManager.getInstance().setSubTestGroup12(subGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())))
-                    UserGroupTestManager.getInstance().setSubTestGroup13(subGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())))
-                    UserGroupTestManager.getInstance().setSubTestGroup14(subGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())))
-                    UserGroupTestManager.getInstance().setSubTestGroup15(subGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())))
-                    UserGroupTestManager.getInstance().setSubTestGroup16(subGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())))
-                    UserGroupTestManager.getInstance().setSubTestGroup17(subGroupJson.optString(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(byteArrayOf(), byteArrayOf())))
+                    UserGroupTestManager.getInstance().setSubTestGroup1(subGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    UserGroupTestManager.getInstance().setSubTestGroup2(subGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    UserGroupTestManager.getInstance().setSubTestGroup3(subGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    UserGroupTestManager.getInstance().setSubTestGroup4(subGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    UserGroupTestManager.getInstance().setSubTestGroup5(subGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    UserGroupTestManager.getInstance().setSubTestGroup6(subGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    UserGroupTestManager.getInstance().setSubTestGroup7(subGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    UserGroupTestManager.getInstance().setSubTestGroup8(subGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    UserGroupTestManager.getInstance().setSubTestGroup9(subGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    UserGroupTestManager.getInstance().setSubTestGroup10(subGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    UserGroupTestManager.getInstance().setSubTestGroup11(subGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    UserGroupTestManager.getInstance().setSubTestGroup12(subGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    UserGroupTestManager.getInstance().setSubTestGroup13(subGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    UserGroupTestManager.getInstance().setSubTestGroup14(subGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    UserGroupTestManager.getInstance().setSubTestGroup15(subGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    UserGroupTestManager.getInstance().setSubTestGroup16(subGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    UserGroupTestManager.getInstance().setSubTestGroup17(subGroupJson.optString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                 }
             }
         }

@@ -17,24 +17,24 @@ public abstract class CheckPermissionBaseActivity extends BaseActivity {
     /**
      * 记录权限被拒情况所用的 MMKV 实例 ID（仅用于定位权限）
      */
-    private static final String MMKV_ID = com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
+    private static final String MMKV_ID = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     /**
      * 获取的权限类型常量KEY
      */
-    protected static final String REQUEST_PERMISSION_TYPE = com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(new byte[]{},
+    protected static final String REQUEST_PERMISSION_TYPE = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     /**
      * 权限被拒的时间戳 （仅用于定位权限）
      */
-    private static final String PERMISSION_DENIED_TIME = com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(new byte[]{},
+    private static final String PERMISSION_DENIED_TIME = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     /**
      * 权限被永久拒绝 （仅用于定位权限）
      */
-    private static final String PERMISSION_DENIED_FOREVER = com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(new byte[]{},
+    private static final String PERMISSION_DENIED_FOREVER = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     public static final String[] LOCATION_PERMISSION = new String[]{};

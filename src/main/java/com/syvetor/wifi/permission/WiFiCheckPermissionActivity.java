@@ -27,7 +27,7 @@ public class WiFiCheckPermissionActivity extends CheckPermissionBaseActivity {
         setContentView(R.layout.hh_step_wifi_location_permission_statement);
         TextView tvPermissionLocation = findViewById(R.id.permission_location);
 
-        String permissionLocation = com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(new byte[]{},
+        String permissionLocation = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{});
 
         SpannableString spanText = new SpannableString(permissionLocation);
@@ -94,7 +94,7 @@ public class WiFiCheckPermissionActivity extends CheckPermissionBaseActivity {
 
         sPermissionCallback = callback;
         Intent intent = new Intent(AppContext.getContext(), WiFiCheckPermissionActivity.class);
-        intent.putExtra(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(new byte[]{},
+        intent.putExtra(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}), RequestType.LOCATION_REQUEST);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         AppContext.getContext().startActivity(intent);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.syvetor.basis.base.dialog.AnimationDialog2;
 import com.syvetor.step.R;
-import com.syvetor.vipgift.llLillil1_2;
+import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
@@ -32,7 +32,7 @@ public class AdvanceSuccessDialog extends AnimationDialog2 {
 
     public static void show(Context context, int advanceNum) {
         AdvanceSuccessDialog dialog = new AdvanceSuccessDialog(context);
-        dialog.advanceText = String.format(Locale.CHINA, llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}), advanceNum);
+        dialog.advanceText = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), advanceNum);
         dialog.show();
     }
 
@@ -40,11 +40,11 @@ public class AdvanceSuccessDialog extends AnimationDialog2 {
     protected void initViews() {
         advanceNumView = findViewById(R.id.tv_advance_num);
         TextView confirmView = findViewById(R.id.tv_confirm_btn);
-        confirmView.setText(llLillil1_2.IIIiLLLLll(new byte[]{},
+        confirmView.setText(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         TextView titleView = findViewById(R.id.tv_advance_title);
 
-        titleView.setText(llLillil1_2.IIIiLLLLll(new byte[]{},
+        titleView.setText(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         confirmView.setOnClickListener(v -> {
             onConfirmClick(v);

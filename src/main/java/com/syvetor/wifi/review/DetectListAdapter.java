@@ -38,7 +38,7 @@ public class DetectListAdapter extends RecyclerView.Adapter<DetectListAdapter.My
     private Runnable getProcessAnimTask(final ImageView statusView, int index) {
         return () -> {
             DetectItem pointer = mDetectList.get(index);
-            ObjectAnimator animator = ObjectAnimator.ofFloat(statusView, com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(new byte[]{},
+            ObjectAnimator animator = ObjectAnimator.ofFloat(statusView, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}), 0.0F, 360.0F);
             animator.setRepeatMode(ObjectAnimator.RESTART);
             animator.setDuration(500);
@@ -142,7 +142,7 @@ public class DetectListAdapter extends RecyclerView.Adapter<DetectListAdapter.My
             ivDetectStatus = itemView.findViewById(R.id.iv_detect_status);
             tvNetOptTitle = itemView.findViewById(R.id.tv_net_opt_title);
             if (tvNetOptTitle != null) {
-                tvNetOptTitle.setText(com.syvetor.vipgift.llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}));
+                tvNetOptTitle.setText(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }

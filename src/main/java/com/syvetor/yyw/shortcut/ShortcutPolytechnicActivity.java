@@ -11,7 +11,7 @@ import com.syvetor.basis.callback.Callback;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.utils.AppSettings;
 import com.syvetor.basis.utils.ThreadUtils.TaskExecutor;
-import com.syvetor.vipgift.llLillil1_2;
+import com.syvetor.vipgift.StringDecoder;
 import com.syvetor.yyw.activity.RedPocketReceivedActivity;
 import com.syvetor.yyw.manger.LaunchManager;
 import com.syvetor.yyw.state.LaunchState;
@@ -20,15 +20,15 @@ import com.syvetor.yyw.utils.AdDisplayHelper;
 
 public class ShortcutPolytechnicActivity extends BaseActivity {
 
-    public static final String ACTION_CLICK_SHORTCUT_UNINSTALL = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
-    public static final String ACTION_CLICK_SHORTCUT_DELETE = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
-    public static final String ACTION_CLICK_SHORTCUT_REMOVE = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
-    public static final String ACTION_CLICK_SHORTCUT_TEST = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
-    public static final String ACTION_CLICK_SHORTCUT_REDPACK = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
-    public static final String ACTION_CLICK_SHORTCUT_WITHDRAW = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
+    public static final String ACTION_CLICK_SHORTCUT_UNINSTALL = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ACTION_CLICK_SHORTCUT_DELETE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ACTION_CLICK_SHORTCUT_REMOVE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ACTION_CLICK_SHORTCUT_TEST = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ACTION_CLICK_SHORTCUT_REDPACK = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ACTION_CLICK_SHORTCUT_WITHDRAW = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public static final String SHORTCUT_EXTRA = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
-    public static final String SHORTCUT_EXTRA_FIRST_IN = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
+    public static final String SHORTCUT_EXTRA = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String SHORTCUT_EXTRA_FIRST_IN = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static boolean isNeedLaunchAdPage = false;
 
@@ -41,7 +41,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
     }
 
     private void startActivityInternal(Intent intent) {
-        LaunchState.launchSource = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
+        LaunchState.launchSource = StringDecoder.decode(new byte[]{}, new byte[]{});
         startActivity(intent);
     }
 
@@ -58,16 +58,16 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
             if (ACTION_CLICK_SHORTCUT_UNINSTALL.equals(intent.getAction())) {  // 卸载
                 isNeedLaunchAdPage = false;
                 launchAppByShortcut = true;
-                llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
-                llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
                 checkFinishUninstallActivity();
                 LaunchManager.getInstance()
-                        .launch(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
+                        .launch(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
 
                             @Override
                             public void onResult(Boolean b) {
                                 Intent intent = new Intent(ShortcutPolytechnicActivity.this, UninstallActivity.class);
-                                intent.putExtra(UninstallActivity.UNINSTALL_ENTER_TYPE, llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}));
+                                intent.putExtra(UninstallActivity.UNINSTALL_ENTER_TYPE, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 startActivityInternal(intent);
                             }
                         });
@@ -76,16 +76,16 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
             } else if (ACTION_CLICK_SHORTCUT_DELETE.equals(intent.getAction())) {
                 isNeedLaunchAdPage = false;
                 launchAppByShortcut = true;
-                llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
-                llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
                 checkFinishUninstallActivity();
                 LaunchManager.getInstance()
-                        .launch(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
+                        .launch(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
 
                             @Override
                             public void onResult(Boolean b) {
                                 Intent intent = new Intent(ShortcutPolytechnicActivity.this, UninstallActivity.class);
-                                intent.putExtra(UninstallActivity.UNINSTALL_ENTER_TYPE, llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}));
+                                intent.putExtra(UninstallActivity.UNINSTALL_ENTER_TYPE, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 startActivityInternal(intent);
                             }
                         });
@@ -94,16 +94,16 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
             } else if (ACTION_CLICK_SHORTCUT_REMOVE.equals(intent.getAction())) {
                 isNeedLaunchAdPage = false;
                 launchAppByShortcut = true;
-                llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
-                llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
                 checkFinishUninstallActivity();
                 LaunchManager.getInstance()
-                        .launch(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
+                        .launch(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
 
                             @Override
                             public void onResult(Boolean b) {
                                 Intent intent = new Intent(ShortcutPolytechnicActivity.this, UninstallActivity.class);
-                                intent.putExtra(UninstallActivity.UNINSTALL_ENTER_TYPE, llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}));
+                                intent.putExtra(UninstallActivity.UNINSTALL_ENTER_TYPE, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 startActivityInternal(intent);
                             }
                         });
@@ -112,17 +112,17 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
 
                 isNeedLaunchAdPage = false;
                 launchAppByShortcut = true;
-                llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
-                llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
 
                 LaunchManager.getInstance()
-                        .launch(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
+                        .launch(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
 
                             @Override
                             public void onResult(Boolean b) {
-                                PageTracker.markEnter(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}));
-                                PageTracker.markSource(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}));
-                                LaunchState.launchSource = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
+                                PageTracker.markEnter(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                PageTracker.markSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                LaunchState.launchSource = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 AdDisplayHelper.INSTANCE.openPage(RedPocketReceivedActivity.Companion.pageTarget());
 
 
@@ -133,25 +133,25 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                 isNeedLaunchAdPage = true;
                 isNoNeedSplashScreenA2 = true;
                 launchAppByShortcut = true;
-                llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
-                llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
                 LaunchManager.getInstance()
-                        .launch(llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
+                        .launch(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
 
 
                             @Override
                             public void onResult(Boolean b) {
-                                LaunchState.launchSource = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
+                                LaunchState.launchSource = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 AdDisplayHelper.INSTANCE.launchWithdraw(false, false);
                             }
                         });
             } else if (ACTION_CLICK_SHORTCUT_TEST.equals(intent.getAction())) {
-                llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
-                llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
                 ComponentManager.Companion.getInstance().getTestComponent().startTest();
             } else {
-                llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{});
-                String action1 = llLillil1_2.IIIiLLLLll(new byte[]{}, new byte[]{}) + getIntent();
+                StringDecoder.decode(new byte[]{}, new byte[]{});
+                String action1 = StringDecoder.decode(new byte[]{}, new byte[]{}) + getIntent();
             }
             finish();
         });
