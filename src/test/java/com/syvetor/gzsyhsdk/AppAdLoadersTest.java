@@ -16,7 +16,7 @@ import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType;
 import com.syvetor.basis.componentprovider.syh.bean.AdRequest;
 import com.syvetor.gzsyhsdk.ad.model.ShowCounter;
 import com.syvetor.gzsyhsdk.core.GZSyhManager;
-import com.syvetor.step.llLillil1.AdController;
+import com.syvetor.step.ad.AdController;
 import com.syvetor.yyw.ad.AdLoader;
 
 import org.junit.Before;

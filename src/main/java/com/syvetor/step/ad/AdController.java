@@ -1,4 +1,4 @@
-package com.syvetor.step.llLillil1;
+package com.syvetor.step.ad;
 
 import android.app.Activity;
 import android.content.Context;
