@@ -17,7 +17,7 @@ import com.syvetor.wifi.connect.WifiConnectConfig;
 import com.syvetor.wifi.connect.WifiNetworkInfo;
 import com.syvetor.wifi.permission.CheckPermissionBaseActivity;
 import com.syvetor.wifi.permission.WiFiCheckPermissionActivity;
-import com.thanosfisherman.wifiutils.ILiIl1li1.l1IIilllIiLi_2;
+import com.thanosfisherman.wifiutils.utils.WifiPanelUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,12 +33,12 @@ public class WifiCheckTest {
 
     @Test
     public void wifiPanelIntentAndItsVersionCheck() {
-        assertEquals(Settings.Panel.ACTION_WIFI, l1IIilllIiLi_2.INSTANCE.IIIiLLLLll().getAction());
-        assertTrue(l1IIilllIiLi_2.INSTANCE.llLillil1());
+        assertEquals(Settings.Panel.ACTION_WIFI, WifiPanelUtils.INSTANCE.createWifiPanelIntent().getAction());
+        assertTrue(WifiPanelUtils.INSTANCE.isWifiPanelSupported());
         int sdk = Build.VERSION.SDK_INT;
         try {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
-            assertFalse(l1IIilllIiLi_2.INSTANCE.llLillil1());
+            assertFalse(WifiPanelUtils.INSTANCE.isWifiPanelSupported());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }

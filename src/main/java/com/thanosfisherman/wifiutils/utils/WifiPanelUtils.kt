@@ -1,4 +1,4 @@
-package com.thanosfisherman.wifiutils.ILiIl1li1
+package com.thanosfisherman.wifiutils.utils
 
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -6,14 +6,14 @@ import android.os.Build
 import android.provider.Settings
 import androidx.annotation.RequiresApi
 
-object l1IIilllIiLi_2 {
+object WifiPanelUtils {
 
     @RequiresApi(Build.VERSION_CODES.Q)
-    fun IIIiLLLLll(): Intent {
+    fun createWifiPanelIntent(): Intent {
         return Intent(Settings.Panel.ACTION_WIFI)
     }
     @SuppressLint("AnnotateVersionCheck")
-    fun llLillil1(): Boolean {
+    fun isWifiPanelSupported(): Boolean {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
     }
 }
