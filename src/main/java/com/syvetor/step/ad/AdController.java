@@ -26,8 +26,8 @@ public class AdController {
     private String pendingTip;
     private Dialog2.Config pendingDialogConfig = null;
 
-    public AdController(AdRequest aParam) {
-        adLoader = ComponentManager.Companion.getInstance().getAdProvider().createAdLoader(aParam);
+    public AdController(AdRequest request) {
+        adLoader = ComponentManager.Companion.getInstance().getAdProvider().createAdLoader(request);
     }
 
     public AdController(Context context, String position, AdRequestListener adListener) {
@@ -40,8 +40,8 @@ public class AdController {
         adLoader.setAdListener(listenerProxy);
     }
 
-    public AdController(AdRequest aParam, AdRequestListener adListener) {
-        adLoader = ComponentManager.Companion.getInstance().getAdProvider().createAdLoader(aParam);
+    public AdController(AdRequest request, AdRequestListener adListener) {
+        adLoader = ComponentManager.Companion.getInstance().getAdProvider().createAdLoader(request);
         listenerProxy = new AdListenerProxy(adLoader, adListener);
         adLoader.setAdListener(listenerProxy);
     }
@@ -105,7 +105,7 @@ public class AdController {
         suppressCallback = true;
     }
 
-    private void refreshAd() {
+    private void reportAdLoaded() {
         if (listenerProxy != null) {
             listenerProxy.onAdLoaded();
         }
@@ -116,7 +116,7 @@ public class AdController {
         adLoader.getRequest().setAdListener(listenerProxy);
     }
 
-    public void showWithTimeout(long timeOutMiss) {
+    public void showWithTimeout(long timeoutMillis) {
         handler.removeCallbacksAndMessages(null);
         if (AppInfo.isReviewMode()) {
             String type = SpUtils.getInstance().getString(
@@ -125,7 +125,7 @@ public class AdController {
             );
             if (type.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 ThreadUtils.TaskExecutor.runDelayed(() -> {
-                    refreshAd();
+                    reportAdLoaded();
                 }, 2000L);
                 return;
             }
@@ -133,7 +133,7 @@ public class AdController {
         this.suppressCallback = false;
         handler.postDelayed(() -> {
             handleTimeout();
-        }, timeOutMiss);
+        }, timeoutMillis);
         adLoader.load();
     }
 
