@@ -41,7 +41,7 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
     private static final String[] BODY_SENSORS_PERMISSION_29 = new String[]{
     };
 
-    private void handleLocation() {
+    private void requestPermission() {
         setContentView(R.layout.step_body_sensors_permission_location_permission_statement);
         TextView textView = findViewById(R.id.permission_location);
         SpannableString spannableString = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -62,13 +62,13 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
                         public void onDenied(@androidx.annotation.NonNull List<String> permissionsDeniedForever, @androidx.annotation.NonNull List<String> permissionsDenied) {
                             if (permissionsDeniedForever.isEmpty()) {
                                 //没有拒绝永久
-                                saveLocationDenied(false);
+                                saveDenied(false);
                                 sPermissionCallback.onDenied();
                                 sPermissionCallback = null;
                                 finish();
                             } else {
                                 //这里拒绝永久了,也需要立即finish
-                                saveLocationDenied(true);
+                                saveDenied(true);
                                 sPermissionCallback.onDenied();
                                 sPermissionCallback = null;
                                 finish();
@@ -81,7 +81,7 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
     }
 
 
-    protected static boolean locationHasDenied() {
+    protected static boolean hasDenied() {
         MMKV mmkv = StorageProvider.getInstance().getMmkv(MMKV_ID);
         long time = mmkv.decodeLong(PERMISSION_DENIED_TIME, 0);
         //24小时以内被拒绝过，当天不再申请
@@ -120,7 +120,7 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
             return;
         }
         //判定24小时之内是否被拒绝过,满足则直接拒绝掉
-        if (locationHasDenied()) {
+        if (hasDenied()) {
             permissionCallback.onDenied();
             return;
         }
@@ -132,7 +132,7 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
     }
 
 
-    protected static void saveLocationDenied(boolean isDeniedForever) {
+    protected static void saveDenied(boolean isDeniedForever) {
         MMKV mmkv = StorageProvider.getInstance().getMmkv(MMKV_ID);
         mmkv.encode(PERMISSION_DENIED_TIME, System.currentTimeMillis());
         mmkv.encode(PERMISSION_DENIED_FOREVER, isDeniedForever);
@@ -155,14 +155,14 @@ public class BodySensorsCheckPermissionActivity extends BaseFullScreenActivity {
         } else {
 
             //24小时内被拒绝过，直接回调拒绝
-            if (locationHasDenied()) {
+            if (hasDenied()) {
                 sPermissionCallback.onDenied();
                 sPermissionCallback = null;
                 finish();
                 return;
             }
 
-            handleLocation();
+            requestPermission();
         }
     }
 
