@@ -68,7 +68,7 @@ public class MustCheckPermissionActivity extends BaseFullScreenActivity {
      * 安卓10，或者其他被豁免了的不再需要imei权限
      */
     private static boolean isNotNeedImeiPermission(){
-        return Build.VERSION.SDK_INT >= 29 //安卓10不需要imei了
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q //安卓10不需要imei了
                 ||
                 AppSettings.getInstance().isPermissionWaived(); //权限豁免了，也不需要
     }
@@ -136,11 +136,11 @@ public class MustCheckPermissionActivity extends BaseFullScreenActivity {
                 finish();
             } else {
                 setContentView(R.layout.step_permission_statement);
-                TextView storage_tv = (TextView) findViewById(R.id.permission_storage);
+                TextView storage_tv = findViewById(R.id.permission_storage);
                 SpannableString spannableString = new SpannableString(VipGiftCipher.decrypt(new byte[]{}, new byte[]{}));
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD),  0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 storage_tv.setText(spannableString);
-                TextView phone_tv = (TextView) findViewById(R.id.permission_phonestate);
+                TextView phone_tv = findViewById(R.id.permission_phonestate);
                 SpannableString spannableStringPhone = new SpannableString(VipGiftCipher.decrypt(new byte[]{}, new byte[]{}));
                 spannableStringPhone.setSpan(new StyleSpan(Typeface.BOLD),  0, 8, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 phone_tv.setText(spannableStringPhone);
@@ -179,7 +179,7 @@ public class MustCheckPermissionActivity extends BaseFullScreenActivity {
                                     finish();
                                 }
                             }).request();
-                    StepFlags.INSTANCE.setFlagOne(true);
+                    StepFlags.INSTANCE.setPermissionRequested(true);
                 });
             }
         }

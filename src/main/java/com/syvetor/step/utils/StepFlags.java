@@ -2,13 +2,13 @@ package com.syvetor.step.utils;
 
 public class StepFlags {
     public static final StepFlags INSTANCE = new StepFlags();
-    private boolean flagOne;
+    private boolean permissionRequested;
 
-    public boolean getFlagOne() {
-        return flagOne;
+    public boolean isPermissionRequested() {
+        return permissionRequested;
     }
 
-    public void setFlagOne(boolean flagOne) {
-        this.flagOne = flagOne;
+    public void setPermissionRequested(boolean permissionRequested) {
+        this.permissionRequested = permissionRequested;
     }
 }
