@@ -1,5 +1,6 @@
 package com.syvetor.step.net;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.syvetor.basis.config.AppConfig;
@@ -32,8 +33,7 @@ public class ConfigApi extends BaseNetController {
                 .append(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))
                 .append(StringDecryptor.decrypt(new byte[]{}, new byte[]{}))
                 .append(AppConfig.APP_ID);
-        // method 0 is a GET request
-        JsonObjectRequest request = new JsonObjectRequest(0, urlSb.toString(), (JSONObject) null, listener, errorListener);
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, urlSb.toString(), (JSONObject) null, listener, errorListener);
         requestQueue.add(request);
         return RequestHandle.create(request);
     }
