@@ -34,7 +34,7 @@ public class ReviewSurfaceView extends SurfaceView implements SurfaceHolder.Call
     private LottieDrawable lottieDrawable;
     private static final int horizontalMargin = DimensionUtils.dimenToPx(R.dimen.gz_dp_10);
 
-    private StepCountDrawer backgroundDrawer;
+    private StepCountDrawer stepCountDrawer;
     private static final int offsetPx = DimensionUtils.dimenToPx(R.dimen.gz_dp_180);
 
     private RenderThread renderThread;
@@ -250,10 +250,10 @@ public class ReviewSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
 
     private void drawOverlay(Canvas canvas) {
-        if (backgroundDrawer == null) {
-            backgroundDrawer = new StepCountDrawer(getContext());
+        if (stepCountDrawer == null) {
+            stepCountDrawer = new StepCountDrawer(getContext());
         }
-        backgroundDrawer.drawSteps(canvas);
+        stepCountDrawer.drawSteps(canvas);
     }
 
 

@@ -110,16 +110,16 @@ class StepMainBusinessService : SensorMainBusinessService() {
                 }
             }
             if (config.gamePageUrl.startsWith(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()))){
-                val build = ARouter.getInstance().build(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                val gameFragment = ARouter.getInstance().build(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withString(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), config.gamePageUrl)
                     .withBoolean(com.syvetor.vipgift.StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
                     .navigation()
                         as LayoutBaseFragment
-                callback?.onFragmentReady(build)
+                callback?.onFragmentReady(gameFragment)
             }else{
-                val build = ARouter.getInstance().build(Uri.parse(config.gamePageUrl)).navigation()
+                val pageFragment = ARouter.getInstance().build(Uri.parse(config.gamePageUrl)).navigation()
                         as LayoutBaseFragment
-                callback?.onFragmentReady(build)
+                callback?.onFragmentReady(pageFragment)
             }
         }else{
             navigateToFragment(config, callback)

@@ -33,12 +33,12 @@ class StepAppStartProgressBar @JvmOverloads constructor(
     }
 
     private fun startAnimation() {
-        val l = loadingDuration
-        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + l
+        val durationMillis = loadingDuration
+        val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + durationMillis
         progressBar?.run {
             max = 1000
             animator = ValueAnimator.ofInt(20, 1000).apply {
-                duration = l
+                duration = durationMillis
                 addUpdateListener {
                     if (it.animatedValue as Int != progress) {
                         progress = it.animatedValue as Int
