@@ -30,8 +30,7 @@ public class ChargeLoadingDialog extends AlertDialog {
         Window window = getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-        int screenWidth = displayMetrics.widthPixels;
-        attributes.width = screenWidth;
+        attributes.width = displayMetrics.widthPixels;
         attributes.height = displayMetrics.heightPixels - DimenUtils.dp2px(70F);
         attributes.y = DimenUtils.dp2px(70F);
         window.setAttributes(attributes);

@@ -80,8 +80,8 @@ public class StepCounterService extends Service implements SensorEventListener {
     }
 
     private static long today() {
-        Calendar c = Calendar.getInstance();
-        return TimeUnit.MILLISECONDS.toDays(c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET));
+        Calendar calendar = Calendar.getInstance();
+        return TimeUnit.MILLISECONDS.toDays(calendar.getTimeInMillis() + calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET));
     }
 
     public interface StepCountListener {

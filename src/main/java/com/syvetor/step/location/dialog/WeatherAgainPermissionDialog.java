@@ -14,9 +14,9 @@ public class WeatherAgainPermissionDialog extends AlertDialog {
         super(activity);
         setCancelable(cancelable);
         setMessage(activity.getString(R.string.step_permission_again_message));
-        setButton(BUTTON_POSITIVE, activity.getString(R.string.step_permission_settings), (d, w) -> listener.onSettingsClick());
-        setButton(BUTTON_NEGATIVE, activity.getString(R.string.step_permission_cancel), (d, w) -> listener.onCancel());
-        setOnCancelListener(d -> listener.onCancel());
+        setButton(BUTTON_POSITIVE, activity.getString(R.string.step_permission_settings), (dialog, which) -> listener.onSettingsClick());
+        setButton(BUTTON_NEGATIVE, activity.getString(R.string.step_permission_cancel), (dialog, which) -> listener.onCancel());
+        setOnCancelListener(dialog -> listener.onCancel());
     }
 
     public interface SettingsClickListener {

@@ -14,8 +14,8 @@ public class WeatherRequestPermissionDialog extends AlertDialog {
         super(activity);
         setCancelable(false);
         setMessage(activity.getString(R.string.step_permission_request_message));
-        setButton(BUTTON_POSITIVE, activity.getString(R.string.step_permission_request), (d, w) -> listener.onRequestClick());
-        setButton(BUTTON_NEGATIVE, activity.getString(R.string.step_permission_cancel), (d, w) -> listener.onCancel());
+        setButton(BUTTON_POSITIVE, activity.getString(R.string.step_permission_request), (dialog, which) -> listener.onRequestClick());
+        setButton(BUTTON_NEGATIVE, activity.getString(R.string.step_permission_cancel), (dialog, which) -> listener.onCancel());
     }
 
     public interface RequestClickListener {
