@@ -11,7 +11,7 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.app.MainAppProvider;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.basis.componentprovider.main.callback.LifecycleCallback;
-import com.syvetor.basis.componentprovider.main.llLillil1.MainConfig;
+import com.syvetor.basis.componentprovider.main.bean.MainConfig;
 import com.syvetor.basis.utils.usage.UsageTimer;
 import com.syvetor.yyw.utils.ScreenStatusReceiver;
 

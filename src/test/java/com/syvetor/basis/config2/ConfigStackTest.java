@@ -9,7 +9,7 @@ import com.syvetor.basis.callback.Callback;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.app.AppProvider;
 import com.syvetor.basis.componentprovider.app.MainAppProvider;
-import com.syvetor.basis.componentprovider.main.llLillil1.MainConfig;
+import com.syvetor.basis.componentprovider.main.bean.MainConfig;
 import com.syvetor.basis.componentprovider.syh.ConfigProvider;
 import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType;
 import com.syvetor.basis.componentprovider.syh.bean.AdInfo2;

@@ -3,7 +3,7 @@ package com.syvetor.basis.componentprovider.app;
 import android.app.Activity;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
-import com.syvetor.basis.componentprovider.main.llLillil1.MainConfig;
+import com.syvetor.basis.componentprovider.main.bean.MainConfig;
 import com.syvetor.basis.config.BasisConfig;
 
 /**

@@ -9,7 +9,7 @@ import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.callback.ResultCallback;
 import com.syvetor.basis.componentprovider.main.callback.ActionListener;
 import com.syvetor.basis.componentprovider.main.callback.LifecycleCallback;
-import com.syvetor.basis.componentprovider.main.llLillil1.MainConfig;
+import com.syvetor.basis.componentprovider.main.bean.MainConfig;
 import com.syvetor.basis.componentprovider.syh.bean.SyhInfo;
 import com.syvetor.basis.componentprovider.web.bridge.WebBridge;
 import com.syvetor.debugtool.model.DebugModel;

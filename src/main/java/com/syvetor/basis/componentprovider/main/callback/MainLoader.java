@@ -1,6 +1,6 @@
 package com.syvetor.basis.componentprovider.main.callback;
 
-import com.syvetor.basis.componentprovider.main.llLillil1.MainConfig;
+import com.syvetor.basis.componentprovider.main.bean.MainConfig;
 
 public interface MainLoader {
 

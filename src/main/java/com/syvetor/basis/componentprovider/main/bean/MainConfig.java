@@ -1,4 +1,4 @@
-package com.syvetor.basis.componentprovider.main.llLillil1;
+package com.syvetor.basis.componentprovider.main.bean;
 
 import com.alibaba.fastjson.annotation.JSONField;
 
