@@ -40,15 +40,15 @@ public class ConfigResolver {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         // 拆成多组条件
-        String[] ss = valueGroup.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        for (String s : ss) {
+        String[] groups = valueGroup.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        for (String group : groups) {
             // 每组拆成条件和值
-            String[] ss1 = s.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (ss1.length == 2) {
-                String s1 = ss1[0];
-                String s2 = ss1[1];
-                if (IdCodec.matchesCurrentId(s1)) {
-                    return s2;
+            String[] parts = group.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (parts.length == 2) {
+                String idList = parts[0];
+                String value = parts[1];
+                if (IdCodec.matchesCurrentId(idList)) {
+                    return value;
                 }
             }
         }
@@ -59,13 +59,13 @@ public class ConfigResolver {
         if (cache == null) {
             try {
                 // 获取保存的配置
-                String s = AppConfigManager.getInstance().getConfigJson();
-                JSONObject jsonObject = new JSONObject(s);
-                String c = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
-                String v = findValue(c);
-                String s2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + v;
-                if (!TextUtils.isEmpty(v)) {
-                    cache = JSON.parseObject(v, new TypeReference<Map<String, String>>() {
+                String configJson = AppConfigManager.getInstance().getConfigJson();
+                JSONObject jsonObject = new JSONObject(configJson);
+                String valueGroup = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null);
+                String value = findValue(valueGroup);
+                String logMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + value;
+                if (!TextUtils.isEmpty(value)) {
+                    cache = JSON.parseObject(value, new TypeReference<Map<String, String>>() {
                     });
                 }
             } catch (Exception e) {
@@ -73,10 +73,10 @@ public class ConfigResolver {
             }
         }
         if (cache != null && !cache.isEmpty() && cache.containsKey(position)) {
-            String s = cache.get(position);
-            if (s != null) {
-                String s2 = position + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                return s;
+            String mapped = cache.get(position);
+            if (mapped != null) {
+                String logMessage = position + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapped;
+                return mapped;
             }
         }
         return position;
