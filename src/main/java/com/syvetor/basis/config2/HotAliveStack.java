@@ -36,15 +36,15 @@ public class HotAliveStack {
 
     public void pushPageInfo(PageInfo info) {
         if (info.hasAd() && info.adInfo != null) {
-            AdInfo2 adInfo2 = info.adInfo;
-            AInfoAdSourceType sourceType = adInfo2.getSourceType();
+            AdInfo2 adInfo = info.adInfo;
+            AInfoAdSourceType sourceType = adInfo.getSourceType();
 
             if (sourceType == AInfoAdSourceType.REWARD_VIDEO
               || sourceType == AInfoAdSourceType.FULL_VIDEO
               || sourceType == AInfoAdSourceType.INTERACTION
               || sourceType == AInfoAdSourceType.SPLASH ) {
                 // 回到同样的页面,会已新的一个，新的替换掉已有的一个
-                removeByPositionId(adInfo2.getPositionId());
+                removeByPositionId(adInfo.getPositionId());
                 stack.push(info);
                 logStack();
             }
@@ -73,21 +73,21 @@ public class HotAliveStack {
         }
 
         StringDecoder.decode(new byte[]{} ,new byte[]{});
-        PageInfo qInfo = peekTop();
-        if (qInfo == null) {
+        PageInfo top = peekTop();
+        if (top == null) {
             return;
         }
-        if (qInfo.hasAd()) {
-            AdInfo2 adInfo2 = qInfo.adInfo;
-            if (adInfo2!= null &&AppSettings.getInstance().isReportEnabled()) {
-                PageStatistics.reportAdPage(adInfo2.getPositionId(), adInfo2.getAdId(), qInfo.pageTag);
+        if (top.hasAd()) {
+            AdInfo2 adInfo = top.adInfo;
+            if (adInfo!= null &&AppSettings.getInstance().isReportEnabled()) {
+                PageStatistics.reportAdPage(adInfo.getPositionId(), adInfo.getAdId(), top.pageTag);
             }
             return;
         }
-        if (qInfo.hasActivity()) {
-            PageInfo.ActivityInfo2 info2 = qInfo.activityInfo;
-            if (info2!=null && AppSettings.getInstance().isReportEnabled()) {
-                PageStatistics.reportActivityPage(info2.className, qInfo.pageTag);
+        if (top.hasActivity()) {
+            PageInfo.ActivityInfo2 activityInfo = top.activityInfo;
+            if (activityInfo!=null && AppSettings.getInstance().isReportEnabled()) {
+                PageStatistics.reportActivityPage(activityInfo.className, top.pageTag);
             }
         }
     }
@@ -108,37 +108,37 @@ public class HotAliveStack {
     }
 
     public void logStack() {
-        PageInfo qInfo = peekTop();
-        if (qInfo == null) {
+        PageInfo top = peekTop();
+        if (top == null) {
             return;
         }
-        if (qInfo.hasAd()) {
-            if (qInfo.adInfo == null) {
+        if (top.hasAd()) {
+            if (top.adInfo == null) {
                 return;
             }
             if (AppInfo.isDebug()) {
                 String stackText = StringDecoder.decode(new byte[]{} ,new byte[]{}) + stack.toString();
-                String topText = StringDecoder.decode(new byte[]{} ,new byte[]{}) + qInfo;
+                String topText = StringDecoder.decode(new byte[]{} ,new byte[]{}) + top;
             }
 
             return;
         }
-        if (qInfo.hasActivity()) {
-            if (qInfo.activityInfo == null) {
+        if (top.hasActivity()) {
+            if (top.activityInfo == null) {
                 return;
             }
             if (AppInfo.isDebug()) {
                 String stackText = StringDecoder.decode(new byte[]{} ,new byte[]{}) + stack.toString();
-                String topText = StringDecoder.decode(new byte[]{} ,new byte[]{}) + qInfo;
+                String topText = StringDecoder.decode(new byte[]{} ,new byte[]{}) + top;
             }
         }
     }
 
-    public void removePageInfo(PageInfo i) {
+    public void removePageInfo(PageInfo page) {
         if (stack.isEmpty()) {
             return;
         }
-        stack.remove(i);
+        stack.remove(page);
         logStack();
     }
 
@@ -149,33 +149,33 @@ public class HotAliveStack {
         if (stack.isEmpty()) {
             return;
         }
-        for (PageInfo i : stack) {
-            if (i != null
-              && i.activityInfo != null
-              && !TextUtils.isEmpty(i.activityInfo.className)
-              && i.activityInfo.className.equals(name)) {
+        for (PageInfo page : stack) {
+            if (page != null
+              && page.activityInfo != null
+              && !TextUtils.isEmpty(page.activityInfo.className)
+              && page.activityInfo.className.equals(name)) {
 
-                HotAliveStack.getInstance().removePageInfo(i);
+                HotAliveStack.getInstance().removePageInfo(page);
                 logStack();
                 return;
             }
         }
     }
 
-    public void removeByPositionId(String aPositionID) {
-        if (aPositionID == null || aPositionID.isEmpty()) {
+    public void removeByPositionId(String positionId) {
+        if (positionId == null || positionId.isEmpty()) {
             return;
         }
         if (stack.isEmpty()) {
             return;
         }
-        for (PageInfo i : stack) {
-            if (i != null
-              && i.adInfo != null
-              && i.adInfo.getPositionId() != null
-              && aPositionID.equals(i.adInfo.getPositionId())) {
+        for (PageInfo page : stack) {
+            if (page != null
+              && page.adInfo != null
+              && page.adInfo.getPositionId() != null
+              && positionId.equals(page.adInfo.getPositionId())) {
 
-                HotAliveStack.getInstance().removePageInfo(i);
+                HotAliveStack.getInstance().removePageInfo(page);
                 logStack();
                 return;
             }
