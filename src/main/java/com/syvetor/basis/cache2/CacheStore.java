@@ -33,11 +33,11 @@ public class CacheStore {
 
     public static boolean putValue(JSONObject entity) {
         String key = entity.optString(StringDecoder.decode(new byte[]{} ,new byte[]{}));
-        String setValue = entity.optString(StringDecoder.decode(new byte[]{} ,new byte[]{}));
+        String value = entity.optString(StringDecoder.decode(new byte[]{} ,new byte[]{}));
         MMKV mmkv = MmkvManager.getInstance().getMmkv(storeId);
         boolean result = false;
         if(mmkv != null){
-            result = mmkv.encode(StringDecoder.decode(new byte[]{} ,new byte[]{}) + key, setValue);
+            result = mmkv.encode(StringDecoder.decode(new byte[]{} ,new byte[]{}) + key, value);
         }
         return result;
     }

@@ -107,7 +107,7 @@ public class AppConfigManager {
 
         ComponentManager.Companion.getInstance().getConfigProvider().waitForConfig(new Callback<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) {
+            public void accept(Boolean ready) {
                 callback.accept(getOuterConfig());
             }
         });
@@ -145,7 +145,7 @@ public class AppConfigManager {
         }
         ComponentManager.Companion.getInstance().getConfigProvider().waitForConfig(new Callback<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) {
+            public void accept(Boolean ready) {
                 callback.accept(getCustomArgs());
             }
         });
@@ -167,7 +167,7 @@ public class AppConfigManager {
 
         ComponentManager.Companion.getInstance().getConfigProvider().waitForConfig(new Callback<Boolean>() {
             @Override
-            public void accept(Boolean aBoolean) {
+            public void accept(Boolean ready) {
                 callback.accept(getOtherConfig());
             }
         });

@@ -40,13 +40,13 @@ public class PushInfoCache {
     }
 
     public String takePushInfo(){
-        String temp = pushInfo;
+        String taken = pushInfo;
 
         ByteStrings.decode(new byte[]{},
                 new byte[]{});
-        String message = ByteStrings.decode(new byte[]{}, new byte[]{}) + temp;
+        String message = ByteStrings.decode(new byte[]{}, new byte[]{}) + taken;
 
         pushInfo = "";
-        return temp;
+        return taken;
     }
 }

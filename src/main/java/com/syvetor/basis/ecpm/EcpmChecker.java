@@ -34,7 +34,7 @@ public class EcpmChecker {
 
         EcpmStats ecpmStats = ConfigProvider.getEcpmStats(); //ecpm各项统计
         if (ecpmStats != null) {
-            String debugLog3 = StringCipher.decode(new byte[]{}, new byte[]{}) + ecpmStats.toString();
+            String statsText = StringCipher.decode(new byte[]{}, new byte[]{}) + ecpmStats.toString();
             //方法1 ，ecpm超过某个设置值
             if (highEcpmJudges != null) {
                 long videoTimes = ecpmStats.videoTimes;
@@ -44,13 +44,13 @@ public class EcpmChecker {
                     }
                     //当前视频次数处于某个范围
                     if (AppInfo.isDebug()) {
-                        String debugLog4 = StringCipher.decode(new byte[]{}, new byte[]{}) + ecpmRange.toString();
+                        String rangeText = StringCipher.decode(new byte[]{}, new byte[]{}) + ecpmRange.toString();
                     }
 
                     try {
-                        BigDecimal bigDecimal1 = new BigDecimal(currentEcpm);
-                        BigDecimal bigDecimal2 = new BigDecimal(ecpmRange.ecpm);
-                        if (bigDecimal1.compareTo(bigDecimal2) >= 0) {
+                        BigDecimal current = new BigDecimal(currentEcpm);
+                        BigDecimal threshold = new BigDecimal(ecpmRange.ecpm);
+                        if (current.compareTo(threshold) >= 0) {
                             //ecpm值大于等于当前组区间的ecpm
                             if (AppInfo.isDebug()) {
                                 StringCipher.decode(new byte[]{},
@@ -77,7 +77,7 @@ public class EcpmChecker {
                     List<String> historyEcpm = Arrays.asList(ecpmHistoryStr.split(splitStr));
                     int recentTimes = highEcpmComparePre.recentTimes;
                     if (AppInfo.isDebug()) {
-                        String debugLog5 = StringCipher.decode(new byte[]{}, new byte[]{}) + historyEcpm.size();
+                        String historySizeText = StringCipher.decode(new byte[]{}, new byte[]{}) + historyEcpm.size();
                     }
                     if (historyEcpm.size() >= recentTimes) {
                         if (AppInfo.isDebug()) {
@@ -103,7 +103,7 @@ public class EcpmChecker {
                             BigDecimal average = historyTotalEcpm.divide(new BigDecimal(historySize), 10, RoundingMode.HALF_UP);
                             average = average.multiply((new BigDecimal(highEcpmComparePre.beyondPercent)).multiply(new BigDecimal(StringCipher.decode(new byte[]{}, new byte[]{})))); //平均值*比例*系数
                             if (AppInfo.isDebug()) {
-                                String debugLog6 = StringCipher.decode(new byte[]{}, new byte[]{}) + average.toString();
+                                String averageText = StringCipher.decode(new byte[]{}, new byte[]{}) + average.toString();
                             }
                             if (new BigDecimal(currentEcpm).compareTo(average) >= 0) {
                                 //ecpm不低于历史平均乘以比例后的值
