@@ -28,18 +28,18 @@ public class UsageReporter {
     private static final int reportIntervalMs = 1000 * 60;
     private static long lastReportTime = 0;
 
-    private static boolean hasReportedToday() {
+    private static boolean isAccountCreatedToday() {
         AccountInfo accountInfo = ComponentManager.Companion.getInstance().getAccountProvider().getUserInfo();
         return accountInfo != null && DateUtils.isToday(accountInfo.createTime);
     }
 
     private static void sendElapsedReport() {
-        int secondsElapsed = (int) ((System.currentTimeMillis() - lastReportTime) / 1000);
+        int secondsElapsed = (int) ((System.currentTimeMillis() - lastReportTime) / DateUtils.SECOND_IN_MILLIS);
         writeLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + secondsElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         Map extraParams = new HashMap<>();
         extraParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}),  String.valueOf(lastReportTime));
         ComponentManager.Companion.getInstance().getReportProvider().reportUsageDuration(
-                hasReportedToday(),
+                isAccountCreatedToday(),
                 secondsElapsed,
                 extraParams,
                 response -> writeLog(StringDecoder.decode(new byte[]{}, new byte[]{})),
