@@ -9,6 +9,7 @@ import com.syvetor.basis.callback.ResultCallback;
 import com.syvetor.basis.callback.ValueCallback;
 import com.syvetor.basis.componentprovider.gzsyh.IGZSyhService;
 import com.syvetor.basis.componentprovider.syh.bean.AccountInfo;
+import com.syvetor.basis.componentprovider.syh.bean.AdErrorInfo;
 import com.syvetor.basis.componentprovider.syh.bean.AdInfo2;
 import com.syvetor.basis.componentprovider.syh.bean.AdRequest;
 import com.syvetor.basis.componentprovider.syh.bean.SyhInitParams;
@@ -270,7 +271,7 @@ public class EmptySyhService implements IGZSyhService {
         @Override
         public void show(Activity activity) {
             if (request.getListener() != null) {
-                request.getListener().onAdShowFailed(new com.syvetor.basis.componentprovider.syh.bean.AdErrorInfo(-1, NO_SERVICE));
+                request.getListener().onAdShowFailed(new AdErrorInfo(-1, NO_SERVICE));
             }
         }
 
