@@ -11,9 +11,9 @@ import android.os.SystemClock;
 import android.util.Pair;
 import android.widget.TextView;
 
-import com.syvetor.basis.i1lLLlli.PayEvent;
-import com.syvetor.basis.i1lLLlli.WxPayBean;
-import com.syvetor.basis.i1lLLlli.WxPayLauncher;
+import com.syvetor.basis.pay.PayEvent;
+import com.syvetor.basis.pay.WxPayBean;
+import com.syvetor.basis.pay.WxPayLauncher;
 import com.syvetor.basis.permission.standard.GZPermissionTipActivity;
 import com.syvetor.basis.permission.standard.PermissionTipDialog;
 import com.syvetor.basis.rom.checker.Rom;

@@ -1,4 +1,4 @@
-package com.syvetor.basis.i1lLLlli;
+package com.syvetor.basis.pay;
 
 import android.text.TextUtils;
 

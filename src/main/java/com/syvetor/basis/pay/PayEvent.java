@@ -1,4 +1,4 @@
-package com.syvetor.basis.i1lLLlli;
+package com.syvetor.basis.pay;
 
 import com.syvetor.basis.event.BaseMessage;
 
