@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.syvetor.basis.utils.AppContext;
 import com.syvetor.basis.utils.ThreadUtils.TaskExecutor;
-import com.syvetor.basis.utils.Li1Llil1.ToastCompat;
+import com.syvetor.basis.utils.toast.ToastCompat;
 import com.syvetor.yyw.R;
 
 public class ToastUtils {

@@ -1,4 +1,4 @@
-package com.syvetor.basis.utils.Li1Llil1;
+package com.syvetor.basis.utils.toast;
 
 import android.os.Handler;
 import android.os.Message;

@@ -1,4 +1,4 @@
-package com.syvetor.basis.statistics.ii1Ii1I;
+package com.syvetor.basis.statistics.popup;
 
 import com.syvetor.basis.statistics.AutoSensorsField;
 import com.syvetor.basis.statistics.BaseEventInfo;

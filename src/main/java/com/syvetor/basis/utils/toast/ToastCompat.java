@@ -1,4 +1,4 @@
-package com.syvetor.basis.utils.Li1Llil1;
+package com.syvetor.basis.utils.toast;
 
 import android.content.Context;
 import android.os.Handler;
