@@ -1,14 +1,14 @@
 package com.syvetor.basis.rom.checker;
 
-import com.syvetor.basis.rom.checker.checkers.EighthRomChecker;
-import com.syvetor.basis.rom.checker.checkers.FifthRomChecker;
-import com.syvetor.basis.rom.checker.checkers.FirstRomChecker;
-import com.syvetor.basis.rom.checker.checkers.FourthRomChecker;
+import com.syvetor.basis.rom.checker.checkers.ColorOsRomChecker;
+import com.syvetor.basis.rom.checker.checkers.EmuiRomChecker;
+import com.syvetor.basis.rom.checker.checkers.EuiRomChecker;
+import com.syvetor.basis.rom.checker.checkers.FuntouchOsRomChecker;
+import com.syvetor.basis.rom.checker.checkers.MagicUiRomChecker;
+import com.syvetor.basis.rom.checker.checkers.MiuiRomChecker;
+import com.syvetor.basis.rom.checker.checkers.NubiaUiRomChecker;
 import com.syvetor.basis.rom.checker.checkers.RomChecker;
-import com.syvetor.basis.rom.checker.checkers.SecondRomChecker;
-import com.syvetor.basis.rom.checker.checkers.SeventhRomChecker;
-import com.syvetor.basis.rom.checker.checkers.SixthRomChecker;
-import com.syvetor.basis.rom.checker.checkers.ThirdRomChecker;
+import com.syvetor.basis.rom.checker.checkers.SmartisanOsRomChecker;
 import com.syvetor.basis.rom.checker.prop.PropReader;
 
 import java.util.Arrays;
@@ -19,20 +19,20 @@ public final class RomDetector {
     private RomDetector() {
     }
 
-    private static boolean maCheckEnabled = true;
+    private static boolean manufacturerCheckEnabled = true;
 
     private static volatile Rom cachedRom;
 
     public static List<RomChecker> getCheckers() {
         return Arrays.<RomChecker>asList(
-                    new FirstRomChecker(),
-                    new SecondRomChecker(),
-                    new ThirdRomChecker(),
-                    new FourthRomChecker(),
-                    new FifthRomChecker(),
-                    new SixthRomChecker(),
-                    new SeventhRomChecker(),
-                    new EighthRomChecker()
+                    new MiuiRomChecker(),
+                    new EmuiRomChecker(),
+                    new ColorOsRomChecker(),
+                    new FuntouchOsRomChecker(),
+                    new SmartisanOsRomChecker(),
+                    new EuiRomChecker(),
+                    new MagicUiRomChecker(),
+                    new NubiaUiRomChecker()
                 );
     }
 
@@ -51,7 +51,7 @@ public final class RomDetector {
             }
         }
 
-        if (maCheckEnabled) {
+        if (manufacturerCheckEnabled) {
             for (RomChecker checker : checkers) {
                 if (checker.checkManufacturer()) {
                     return checker.getRom();
@@ -74,7 +74,7 @@ public final class RomDetector {
     }
 
     public static void setMaCheck(boolean check) {
-        maCheckEnabled = check;
+        manufacturerCheckEnabled = check;
     }
 
     public static Rom getRom() {

@@ -33,9 +33,9 @@ public class ShellProps {
         BufferedReader input = null;
 
         try {
-            Process p = Runtime.getRuntime().exec(StringDecoder.decode(new byte[]{}, new byte[]{}) + propName);
+            Process process = Runtime.getRuntime().exec(StringDecoder.decode(new byte[]{}, new byte[]{}) + propName);
 
-            input = new BufferedReader(new InputStreamReader(p.getInputStream()), 1024);
+            input = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
             line = input.readLine();
             input.close();
         } catch (IOException ex) {

@@ -2,8 +2,8 @@ package com.syvetor.basis.rom.checker.checkers;
 
 import com.syvetor.basis.rom.checker.Rom;
 
-public class EighthRomChecker extends RomChecker {
-    public EighthRomChecker() {
+public class NubiaUiRomChecker extends RomChecker {
+    public NubiaUiRomChecker() {
         super(Rom.NubiaUI, "ro.build.nubia.rom.name", "nubia");
     }
 }

@@ -2,8 +2,8 @@ package com.syvetor.basis.rom.checker.checkers;
 
 import com.syvetor.basis.rom.checker.Rom;
 
-public class SecondRomChecker extends RomChecker {
-    public SecondRomChecker() {
+public class EmuiRomChecker extends RomChecker {
+    public EmuiRomChecker() {
         super(Rom.EMUI, "ro.build.version.emui", "huawei");
     }
 }

@@ -2,8 +2,8 @@ package com.syvetor.basis.rom.checker.checkers;
 
 import com.syvetor.basis.rom.checker.Rom;
 
-public class FirstRomChecker extends RomChecker {
-    public FirstRomChecker() {
+public class MiuiRomChecker extends RomChecker {
+    public MiuiRomChecker() {
         super(Rom.MIUI, "ro.miui.ui.version.name", "xiaomi");
     }
 }

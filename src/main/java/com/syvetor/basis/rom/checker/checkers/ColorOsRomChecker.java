@@ -2,8 +2,8 @@ package com.syvetor.basis.rom.checker.checkers;
 
 import com.syvetor.basis.rom.checker.Rom;
 
-public class ThirdRomChecker extends RomChecker {
-    public ThirdRomChecker() {
+public class ColorOsRomChecker extends RomChecker {
+    public ColorOsRomChecker() {
         super(Rom.ColorOS, "ro.build.version.opporom", "oppo");
     }
 }

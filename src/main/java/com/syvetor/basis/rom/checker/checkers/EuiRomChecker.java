@@ -2,8 +2,8 @@ package com.syvetor.basis.rom.checker.checkers;
 
 import com.syvetor.basis.rom.checker.Rom;
 
-public class SixthRomChecker extends RomChecker {
-    public SixthRomChecker() {
+public class EuiRomChecker extends RomChecker {
+    public EuiRomChecker() {
         super(Rom.EUI, "ro.letv.release.version", "letv");
     }
 }
