@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.meituan.android.walle.ChannelInfo;
-import com.syvetor.basis.channel.ChannelReader;
 
 import java.io.File;
 import java.util.Map;

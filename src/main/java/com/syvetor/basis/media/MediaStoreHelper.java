@@ -34,16 +34,16 @@ public class MediaStoreHelper {
                 StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
                 new String[]{},
                 null);
-        Uri u = null;
+        Uri uri = null;
         if (cursor != null && cursor.moveToFirst()) {
-            u = ContentUris.withAppendedId(downloadsUri, cursor.getLong(0));
+            uri = ContentUris.withAppendedId(downloadsUri, cursor.getLong(0));
             StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-            String logMessage = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + u;
+            String logMessage = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + uri;
         }
         if (cursor != null) {
             cursor.close();
         }
-        return u;
+        return uri;
     }
 
     public static Uri insertImage(String filename, String title, String relativePath) {
@@ -53,17 +53,17 @@ public class MediaStoreHelper {
                 StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
                 new String[]{},
                 null);
-        Uri u = null;
+        Uri uri = null;
         if (cursor != null && cursor.moveToFirst()) {
-            u = ContentUris.withAppendedId(imagesUri, cursor.getLong(0));
+            uri = ContentUris.withAppendedId(imagesUri, cursor.getLong(0));
             StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-            String logMessage = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + u;
+            String logMessage = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + uri;
         }
         if (cursor != null) {
             cursor.close();
         }
-        if (u != null) {
-            return u;
+        if (uri != null) {
+            return uri;
         }
         ContentValues values = new ContentValues();
         values.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), filename);
@@ -71,8 +71,7 @@ public class MediaStoreHelper {
         values.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), relativePath);
         values.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
                 StringDecryptor.decrypt(new byte[]{}, new byte[]{}));
-        Uri outputUri = resolver.insert(imagesUri, values);
-        return outputUri;
+        return resolver.insert(imagesUri, values);
     }
 
     public static Uri queryImage(String filename) {
@@ -82,16 +81,16 @@ public class MediaStoreHelper {
                 StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
                 new String[]{},
                 null);
-        Uri u = null;
+        Uri uri = null;
         if (cursor != null && cursor.moveToFirst()) {
-            u = ContentUris.withAppendedId(imagesUri, cursor.getLong(0));
+            uri = ContentUris.withAppendedId(imagesUri, cursor.getLong(0));
             StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-            String logMessage = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + u;
+            String logMessage = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + uri;
         }
         if (cursor != null) {
             cursor.close();
         }
-        return u;
+        return uri;
     }
 
 
@@ -102,17 +101,17 @@ public class MediaStoreHelper {
                 StringDecryptor.decrypt(new byte[]{}, new byte[]{}),
                 new String[]{},
                 null);
-        Uri u = null;
+        Uri uri = null;
         if (cursor != null && cursor.moveToFirst()) {
-            u = ContentUris.withAppendedId(downloadsUri, cursor.getLong(0));
+            uri = ContentUris.withAppendedId(downloadsUri, cursor.getLong(0));
             StringDecryptor.decrypt(new byte[]{}, new byte[]{});
-            String logMessage = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + u;
+            String logMessage = StringDecryptor.decrypt(new byte[]{}, new byte[]{}) + uri;
         }
         if (cursor != null) {
             cursor.close();
         }
-        if (u != null) {
-            return u;
+        if (uri != null) {
+            return uri;
         }
 
         ContentValues values = new ContentValues();
@@ -121,7 +120,6 @@ public class MediaStoreHelper {
         values.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), relativePath);
         values.put(StringDecryptor.decrypt(new byte[]{}, new byte[]{}), mimeType);
 
-        Uri outputUri = resolver.insert(downloadsUri, values);
-        return outputUri;
+        return resolver.insert(downloadsUri, values);
     }
 }

@@ -54,12 +54,12 @@ public class ReviewFrameLayout extends FrameLayout {
         bottomRight2 = findViewById(R.id.fl_rb2);
     }
     
-    public void showPoints(JSONArray point) {
+    public void showPoints(JSONArray points) {
         setVisibility(VISIBLE);
-        post(() -> renderPoints(point));
+        post(() -> renderPoints(points));
     }
     
-    private void renderPoints(JSONArray point) {
+    private void renderPoints(JSONArray points) {
         try {
             topLeft1.removeAllViews();
             topLeft2.removeAllViews();
@@ -77,12 +77,12 @@ public class ReviewFrameLayout extends FrameLayout {
             quarterHeight = getHeight() / 4;
             quarterWidth = getWidth() / 4;
             
-            if (point == null) return;
+            if (points == null) return;
             
-            int len = point.length();
+            int len = points.length();
             if (len <= 0) return;
             for (int i=0; i < len; i++) {
-                JSONArray block = point.optJSONArray(i);
+                JSONArray block = points.optJSONArray(i);
                 if (block.length() > 3) {
                     String key = block.toString();
                     int x1 = block.optInt(0);

@@ -82,7 +82,7 @@ public class PopupTracker {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             String tag = StringDecoder.decode(new byte[]{}, new byte[]{});
             String prettyFormatJson = JsonUtils.formatJson(json.toString());
-            String s = tag + prettyFormatJson;
+            String message = tag + prettyFormatJson;
         }
     }
 }

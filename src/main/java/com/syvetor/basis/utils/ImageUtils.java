@@ -127,11 +127,11 @@ public class ImageUtils {
         try {
 
             int rotateDegree = readPictureDegree(filePath);
-            Bitmap b = decodeSampledBitmap(filePath, reqWidth, reqHeight);
+            Bitmap bitmap = decodeSampledBitmap(filePath, reqWidth, reqHeight);
             if (rotateDegree != 0){
-                return rotateBitmap(rotateDegree,b);
+                return rotateBitmap(rotateDegree,bitmap);
             }else {
-                return b;
+                return bitmap;
             }
         }catch (Exception e){
             e.printStackTrace();

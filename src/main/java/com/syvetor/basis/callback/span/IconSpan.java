@@ -74,18 +74,18 @@ public class IconSpan extends ReplacementSpan {
             this(new IconSpan());
             span.bitmap = BitmapFactory.decodeResource(context.getResources(), resId);
             span.height = height;
-            int width = span.bitmap.getWidth();
-            int heightO = span.bitmap.getHeight();
-            span.width = width * height / heightO;
+            int bitmapWidth = span.bitmap.getWidth();
+            int bitmapHeight = span.bitmap.getHeight();
+            span.width = bitmapWidth * height / bitmapHeight;
         }
 
         public Builder(Bitmap bitmap, @IntRange(from = 0) int height) {
             this(new IconSpan());
             span.bitmap = bitmap;
             span.height = height;
-            int width = span.bitmap.getWidth();
-            int heightO = span.bitmap.getHeight();
-            span.width = width * height / heightO;
+            int bitmapWidth = span.bitmap.getWidth();
+            int bitmapHeight = span.bitmap.getHeight();
+            span.width = bitmapWidth * height / bitmapHeight;
         }
     }
 }

@@ -88,11 +88,11 @@ public class TextSpan extends ReplacementSpan {
     }
 
     @Override public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fm) {
-        float textSizeO = paint.getTextSize();
+        float oldTextSize = paint.getTextSize();
         paint.setTextSize(textSize);
         int width = (int) paint.measureText(text, start, end);
         int totalWidth = width + textPadding * 2 + intervalWidth;
-        paint.setTextSize(textSizeO);
+        paint.setTextSize(oldTextSize);
         return totalWidth;
     }
 

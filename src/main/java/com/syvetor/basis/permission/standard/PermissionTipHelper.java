@@ -67,7 +67,7 @@ public class PermissionTipHelper {
         }
         final String permissionTip = TextUtils.isEmpty(tip) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : tip;
 
-        // Step 1: 判断是否24小时内已提醒
+        // 判断是否24小时内已提醒
         if (lastPromptTimeB != 0 && System.currentTimeMillis() - lastPromptTimeB < ONE_DAY_MS) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             deniedCallback.run();
@@ -75,12 +75,12 @@ public class PermissionTipHelper {
             return;
         }
 
-        // Step 2: 展示申请提示（可提前做 Toast、或通过 Activity 进行预提示）
+        // 展示申请提示（可提前做 Toast、或通过 Activity 进行预提示）
         recordPromptTime(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         showTip(permissionTip);
         final long requestTime = System.currentTimeMillis();
-        // Step 3: 发起权限请求
+        // 发起权限请求
         PermissionUtils.permission(PermissionConstants.getPermissions(StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .rationale((activity, request) -> request.again(true))
                 .callback(new PermissionUtils.FullCallback() {
@@ -120,7 +120,7 @@ public class PermissionTipHelper {
         }
         final String permissionTip = TextUtils.isEmpty(tip) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : tip;
 
-        // Step 1: 判断是否24小时内已提醒
+        // 判断是否24小时内已提醒
         if (lastPromptTimeA != 0 && System.currentTimeMillis() - lastPromptTimeA < ONE_DAY_MS) {
             StringDecoder.decode(new byte[]{}, new byte[]{});
             deniedCallback.run();
@@ -128,12 +128,12 @@ public class PermissionTipHelper {
             return;
         }
 
-        // Step 2: 展示申请提示（可提前做 Toast、或通过 Activity 进行预提示）
+        // 展示申请提示（可提前做 Toast、或通过 Activity 进行预提示）
         recordPromptTime(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         showTip(permissionTip);
         final long requestTime = System.currentTimeMillis();
-        // Step 3: 发起权限请求
+        // 发起权限请求
         PermissionUtils.permission(PermissionConstants.getPermissions(StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .rationale((activity, request) -> request.again(true))
                 .callback(new PermissionUtils.FullCallback() {
