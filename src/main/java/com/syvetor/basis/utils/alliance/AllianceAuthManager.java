@@ -16,11 +16,11 @@ public class AllianceAuthManager implements AuthSwitch {
 
     @Override
     public boolean setAllianceAuth(boolean taobaoAllianceAuth) {
-        PrefsFactory prefsFactory2 =
+        PrefsFactory prefs =
                 PrefsFactory.getCommon(AppContext.getContext());
-        prefsFactory2.putBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+        prefs.putBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                 new byte[]{}), taobaoAllianceAuth);
-        return prefsFactory2.commit();
+        return prefs.commit();
     }
 
     @Override

@@ -26,13 +26,13 @@ public class SourceIdStoreImpl implements SourceIdStore {
         return SourceIdStoreImpl.InstanceHolder.INSTANCE;
     }
 
-    private boolean getCachedFlag(String key,boolean defalut) {
+    private boolean getCachedFlag(String key,boolean defaultValue) {
         if (!flagCache.containsKey(key)) {
-            return defalut;
+            return defaultValue;
         }
 
         if (flagCache.get(key) == null) {
-            return defalut;
+            return defaultValue;
         }
 
         return flagCache.get(key);
