@@ -53,7 +53,7 @@ public class TextSpan extends ReplacementSpan {
     }
 
 
-    @Override public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float startX, int top, int middleY, int bottom, @NonNull Paint paint) {
+    @Override public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float startX, int top, int y, int bottom, @NonNull Paint paint) {
         int color = paint.getColor();
         switch (bgMode) {
             case modeStroke:
