@@ -68,7 +68,7 @@ public class WebMenuButton {
     }
 
     public boolean isNew() {
-        return badge == 1;
+        return badge == BADGE_NEW;
     }
 
     public String getText() {

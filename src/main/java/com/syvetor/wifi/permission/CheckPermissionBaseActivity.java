@@ -1,6 +1,7 @@
 package com.syvetor.wifi.permission;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import androidx.annotation.Nullable;
 
@@ -60,7 +61,7 @@ public abstract class CheckPermissionBaseActivity extends BaseActivity {
         long deniedTimestamp = sMMKV.decodeLong(PERMISSION_DENIED_TIME, 0L);
 
         // 被拒后一天内不再申请
-        return (System.currentTimeMillis() - deniedTimestamp) < 86400000L;
+        return (System.currentTimeMillis() - deniedTimestamp) < DateUtils.DAY_IN_MILLIS;
     }
 
     protected static void saveLocationDenied(boolean isForever) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public class WiFiCheckPermissionActivity extends CheckPermissionBaseActivity {
                 new byte[]{});
 
         SpannableString spanText = new SpannableString(permissionLocation);
-        spanText.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, 18);
+        spanText.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tvPermissionLocation.setText(spanText);
 
         TaskExecutor.post(() -> {

@@ -33,7 +33,7 @@ public class ToastUtils {
                 toast.cancel();
             }
             toast = Toast.makeText(AppContext.getContext(), "", Toast.LENGTH_LONG);
-            if (Build.VERSION.SDK_INT == 25) {
+            if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
                 ToastCompat.hookHandler(toast);
             }
             toast.setView(createToastView(AppContext.getContext(), msg));
