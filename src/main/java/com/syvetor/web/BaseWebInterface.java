@@ -8,7 +8,7 @@ import wendu.dsbridge.CompletionHandler;
 public class BaseWebInterface {
 
     /** cmManualLoadA 的异步结果交回网页 */
-    public static void _lambda$cmManualLoadA$32(CompletionHandler handler, Integer result) {
+    public static void completeManualLoad(CompletionHandler handler, Integer result) {
         handler.complete(result);
     }
 }

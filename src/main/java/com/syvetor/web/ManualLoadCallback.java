@@ -14,7 +14,7 @@ public final class ManualLoadCallback
 
     @Override
     public final Object invoke(Object object) {
-        BaseWebInterface._lambda$cmManualLoadA$32(this.handler, (Integer)object);
+        BaseWebInterface.completeManualLoad(this.handler, (Integer)object);
         return null;
     }
 }

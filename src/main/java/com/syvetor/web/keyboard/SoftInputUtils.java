@@ -79,8 +79,8 @@ public final class SoftInputUtils {
         }
     }
 
-    public static void addActivityLayoutListener(@NonNull final Activity window, @NonNull final OnKeyboardHeightListener listener) {
-        addLayoutListener(window.getWindow(), listener);
+    public static void addActivityLayoutListener(@NonNull final Activity activity, @NonNull final OnKeyboardHeightListener listener) {
+        addLayoutListener(activity.getWindow(), listener);
     }
 
     /**

@@ -35,7 +35,7 @@ public class WithdrawApi extends BaseNetController {
     }
 
     public RequestHandle submitWithdraw(String withdrawId, String withdrawType, int accountType, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
-        String URL = ApiClient.buildUrl(StringCipher.decrypt(new byte[]{}, new byte[]{}), getHost(), AppInfo.getAppId());
+        String url = ApiClient.buildUrl(StringCipher.decrypt(new byte[]{}, new byte[]{}), getHost(), AppInfo.getAppId());
 
         JSONObject params = ApiClient.buildBaseParams(context);
         params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}),
@@ -45,7 +45,7 @@ public class WithdrawApi extends BaseNetController {
         params.put(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                 accountType);
 
-        NetRequest netRequest = new NetRequest(URL, ApiClient.buildRequestBody(params, AppInfo.getAppId()),
+        NetRequest netRequest = new NetRequest(url, ApiClient.buildRequestBody(params, AppInfo.getAppId()),
                 listener, errorListener);
         netRequest.setEnabled(true);
         requestQueue.add(netRequest);

@@ -5,5 +5,5 @@ import com.syvetor.basis.componentprovider.web.WebComponentProvider
 
 abstract class WebEventHandler : WebComponentProvider {
     abstract fun setPageListener(progressListener: ProgressListener?)
-    abstract fun handleWebCall(str: String, flag: Boolean, callback: YYWWebInterface.Callback?)
+    abstract fun handleWebCall(request: String, flag: Boolean, callback: YYWWebInterface.Callback?)
 }

@@ -20,7 +20,7 @@ public class YYWWebEventHandler extends WebEventHandler {
     }
 
     @Override
-    public void handleWebCall(String str, boolean flag, YYWWebInterface.Callback callback) {
+    public void handleWebCall(String request, boolean flag, YYWWebInterface.Callback callback) {
         CompletionHandler<Object> handler = new CompletionHandler<Object>() {
             @Override
             public void complete(Object retValue) {
@@ -42,7 +42,7 @@ public class YYWWebEventHandler extends WebEventHandler {
             }
         };
         try {
-            JSONObject call = JSON.parseObject(str);
+            JSONObject call = JSON.parseObject(request);
             Object target = ComponentManager.Companion.getInstance().getWebBusinessService().getWebInterface();
             target.getClass().getMethod(call.getString("method"), Object.class, CompletionHandler.class)
                     .invoke(target, call.get("data"), handler);
