@@ -56,20 +56,20 @@ public abstract class CheckPermissionBaseActivity extends BaseActivity {
 
 
     protected static boolean locationHasDenied() {
-        MMKV sMMKV = StorageProvider.getInstance().getMmkv(MMKV_ID);
+        MMKV mmkv = StorageProvider.getInstance().getMmkv(MMKV_ID);
 
-        long deniedTimestamp = sMMKV.decodeLong(PERMISSION_DENIED_TIME, 0L);
+        long deniedTimestamp = mmkv.decodeLong(PERMISSION_DENIED_TIME, 0L);
 
         // 被拒后一天内不再申请
         return (System.currentTimeMillis() - deniedTimestamp) < DateUtils.DAY_IN_MILLIS;
     }
 
     protected static void saveLocationDenied(boolean isForever) {
-        MMKV sMMKV = StorageProvider.getInstance().getMmkv(MMKV_ID);
+        MMKV mmkv = StorageProvider.getInstance().getMmkv(MMKV_ID);
 
-        sMMKV.encode(PERMISSION_DENIED_TIME, System.currentTimeMillis());
+        mmkv.encode(PERMISSION_DENIED_TIME, System.currentTimeMillis());
 
-        sMMKV.encode(PERMISSION_DENIED_FOREVER, isForever);
+        mmkv.encode(PERMISSION_DENIED_FOREVER, isForever);
     }
 
 

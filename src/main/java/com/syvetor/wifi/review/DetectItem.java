@@ -14,9 +14,9 @@ public class DetectItem {
 
     }
 
-    public DetectItem(String m, int s) {
-        content = m;
-        status = s;
+    public DetectItem(String content, int status) {
+        this.content = content;
+        this.status = status;
     }
 
     public String getContent() {

@@ -37,7 +37,7 @@ public class DetectListAdapter extends RecyclerView.Adapter<DetectListAdapter.My
 
     private Runnable getProcessAnimTask(final ImageView statusView, int index) {
         return () -> {
-            DetectItem pointer = mDetectList.get(index);
+            DetectItem item = mDetectList.get(index);
             ObjectAnimator animator = ObjectAnimator.ofFloat(statusView, com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}), 0.0F, 360.0F);
             animator.setRepeatMode(ObjectAnimator.RESTART);
@@ -47,13 +47,13 @@ public class DetectListAdapter extends RecyclerView.Adapter<DetectListAdapter.My
             animator.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    pointer.setStatus(DetectItem.DetectStatus.PROCESSING);
+                    item.setStatus(DetectItem.DetectStatus.PROCESSING);
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     statusView.setImageResource(R.drawable.hh_step_wifi_icon_detect_item_done);
-                    pointer.setStatus(DetectItem.DetectStatus.DONE);
+                    item.setStatus(DetectItem.DetectStatus.DONE);
                     if (mDetectList.size() - 1 == index || needDestroy) {
                         if (!needDestroy) {
                             // 动画结束回调
