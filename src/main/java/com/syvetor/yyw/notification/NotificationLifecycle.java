@@ -13,7 +13,7 @@ public interface NotificationLifecycle {
     void refresh();
 
     /** 创建通知渠道 */
-    void channelId();
+    void createChannel();
 
     void unregister();
 

@@ -118,11 +118,11 @@ public class PersistentNotification implements NotificationLifecycle {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(channel.id);
         }
-        channelId();
+        createChannel();
     }
 
     @Override
-    public void channelId() {
+    public void createChannel() {
         NotificationHelper.getInstance(AppContext.getApplication()).createChannel(channel, true, true);
     }
 

@@ -82,7 +82,7 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
                 setCustomSplashPosition(isColdStartUp, new com.syvetor.basis.callback.ValueCallback<Boolean>() {
                     @Override
                     public void accept(Boolean appLaunched) {
-                        Runnable action1 = () -> {
+                        Runnable handleClick = () -> {
                             if (!ComponentManager.Companion.getProvider().getActionHandler().handleAction(action)) {
                                 LaunchState.launchSource = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (!isColdStartUp) {
@@ -96,7 +96,7 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
                                 }
                             }
                         };
-                        action1.run();
+                        handleClick.run();
                     }
                 });
             } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {

@@ -22,33 +22,33 @@ public class YYWNotificationRemoteViews1 extends IYYWNotificationRemoteViews {
     public YYWNotificationRemoteViews1(Context context) {
         super(context.getPackageName(), R.layout.hh_yyw_notification_view_1);
 
-        Intent it1 = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        it1.setClass(AppContext.getContext(), YYWNotificationPolytechnicActivity.class);
-        int btnL = R.id.iv_l_btn;
-        int flag1 = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
-        PushAutoTrackHelper.hookIntentGetActivity(context, flag1, it1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        PendingIntent l = PendingIntent.getActivity(context, flag1, it1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(l, context, flag1, it1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        setOnClickPendingIntent(btnL, l);
+        Intent firstIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        firstIntent.setClass(AppContext.getContext(), YYWNotificationPolytechnicActivity.class);
+        int leftButtonId = R.id.iv_l_btn;
+        int firstRequestCode = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
+        PushAutoTrackHelper.hookIntentGetActivity(context, firstRequestCode, firstIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent firstPendingIntent = PendingIntent.getActivity(context, firstRequestCode, firstIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(firstPendingIntent, context, firstRequestCode, firstIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        setOnClickPendingIntent(leftButtonId, firstPendingIntent);
 
-        Intent it2 = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        it2.setClass(AppContext.getContext(), YYWNotificationPolytechnicActivity.class);
-        int flag2 = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
-        PushAutoTrackHelper.hookIntentGetActivity(context, flag2, it2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        PendingIntent t1 = PendingIntent.getActivity(context, flag2, it2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(t1, context, flag2, it2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        setOnClickPendingIntent(btnL, t1);
+        Intent secondIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        secondIntent.setClass(AppContext.getContext(), YYWNotificationPolytechnicActivity.class);
+        int secondRequestCode = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
+        PushAutoTrackHelper.hookIntentGetActivity(context, secondRequestCode, secondIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent secondPendingIntent = PendingIntent.getActivity(context, secondRequestCode, secondIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(secondPendingIntent, context, secondRequestCode, secondIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        setOnClickPendingIntent(leftButtonId, secondPendingIntent);
 
-        Intent it3 = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        it3.setClass(AppContext.getContext(), YYWNotificationPolytechnicActivity.class);
-        int btnR = R.id.iv_r_btn;
-        int flag3 = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
-        PushAutoTrackHelper.hookIntentGetActivity(context, flag3, it3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        PendingIntent r = PendingIntent.getActivity(context, flag3, it3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(r, context, flag3, it3, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Intent thirdIntent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        thirdIntent.setClass(AppContext.getContext(), YYWNotificationPolytechnicActivity.class);
+        int rightButtonId = R.id.iv_r_btn;
+        int thirdRequestCode = StringDecoder.decode(new byte[]{}, new byte[]{}).hashCode();
+        PushAutoTrackHelper.hookIntentGetActivity(context, thirdRequestCode, thirdIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent thirdPendingIntent = PendingIntent.getActivity(context, thirdRequestCode, thirdIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(thirdPendingIntent, context, thirdRequestCode, thirdIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // 关联PendingIntent
-        setOnClickPendingIntent(btnR, r);
+        setOnClickPendingIntent(rightButtonId, thirdPendingIntent);
 
         if (DisplayUtils.isCompactLayout()) {
             setInt(R.id.b_padding, StringDecoder.decode(new byte[]{}, new byte[]{}), View.GONE);

@@ -36,7 +36,7 @@ public class HBService extends Service {
 
         super.onStartCommand(intent, flags, startId);
         Notification notification = NotificationHelper.getInstance().getNotification();
-        int n = NotificationHelper.getInstance().getNotificationId();
+        int notificationId = NotificationHelper.getInstance().getNotificationId();
         ServiceTracker.recordStart(1);
         NotificationConfig hbConfig = NotificationHelper.getInstance().getConfig();
         if (NotificationUtils.isChannelEnabled(AppContext.getContext(), hbConfig.channelId)) {
@@ -44,9 +44,9 @@ public class HBService extends Service {
             ServiceTracker.recordEvent(1, "");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            startForeground(n, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST);
+            startForeground(notificationId, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MANIFEST);
         } else {
-            startForeground(n, notification);
+            startForeground(notificationId, notification);
         }
         return START_STICKY;
     }
