@@ -6,10 +6,10 @@ import com.syvetor.yyw.config.AppConfig;
 
 class EntryStepCallback extends ResultCallback<AppConfig.ConfigData.EntryConfig.EntryItem> {
 
-    final OpenAppEntryManager$EntryCheckCallback outer;
+    final EntryCheckCallback checkCallback;
 
-    EntryStepCallback(final OpenAppEntryManager$EntryCheckCallback outer) {
-        this.outer = outer;
+    EntryStepCallback(final EntryCheckCallback checkCallback) {
+        this.checkCallback = checkCallback;
     }
 
     @Override
@@ -17,26 +17,26 @@ class EntryStepCallback extends ResultCallback<AppConfig.ConfigData.EntryConfig.
         if (entryItem != null) {
 
             StringCipher.decrypt(new byte[]{}, new byte[]{});
-            final StringBuilder sb = new StringBuilder();
-            sb.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            sb.append(this.outer.currentOpenAppEntry);
-            sb.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            sb.append(this.outer.isColdStartUp);
-            final String string = sb.toString();
-            this.outer.outer.applyOpenAppEntry(this.outer.currentOpenAppEntry, this.outer.isColdStartUp, this.outer.isFirstAppStart, entryItem);
+            final StringBuilder entryMessage = new StringBuilder();
+            entryMessage.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            entryMessage.append(this.checkCallback.currentOpenAppEntry);
+            entryMessage.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            entryMessage.append(this.checkCallback.isColdStartUp);
+            final String entryText = entryMessage.toString();
+            this.checkCallback.manager.applyOpenAppEntry(this.checkCallback.currentOpenAppEntry, this.checkCallback.isColdStartUp, this.checkCallback.isFirstAppStart, entryItem);
         } else {
 
             StringCipher.decrypt(new byte[]{}, new byte[]{});
-            final StringBuilder sb2 = new StringBuilder();
-            sb2.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            sb2.append(this.outer.currentOpenAppEntry);
-            sb2.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
-            sb2.append(this.outer.isColdStartUp);
-            final String string2 = sb2.toString();
-            this.outer.outer.applyFallbackOpenAppEntry(this.outer.currentOpenAppEntry, this.outer.isColdStartUp, this.outer.isFirstAppStart);
+            final StringBuilder fallbackMessage = new StringBuilder();
+            fallbackMessage.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            fallbackMessage.append(this.checkCallback.currentOpenAppEntry);
+            fallbackMessage.append(StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            fallbackMessage.append(this.checkCallback.isColdStartUp);
+            final String fallbackText = fallbackMessage.toString();
+            this.checkCallback.manager.applyFallbackOpenAppEntry(this.checkCallback.currentOpenAppEntry, this.checkCallback.isColdStartUp, this.checkCallback.isFirstAppStart);
         }
-        if (this.outer.setOpenAppEntryCallback != null) {
-            this.outer.setOpenAppEntryCallback.accept(true);
+        if (this.checkCallback.setOpenAppEntryCallback != null) {
+            this.checkCallback.setOpenAppEntryCallback.accept(true);
         }
     }
 }

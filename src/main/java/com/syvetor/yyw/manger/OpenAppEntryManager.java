@@ -23,7 +23,7 @@ public class OpenAppEntryManager {
     /** callback 收到 false 表示配置没有取到，什么都没有打开 */
     public void setOpenAppEntry(String entry, boolean isColdStartUp, boolean isFirstAppStart, ResultCallback<Boolean> callback) {
         AppConfig.getInstance().loadConfig(
-                new OpenAppEntryManager$EntryCheckCallback(this, entry, isColdStartUp, isFirstAppStart, callback));
+                new EntryCheckCallback(this, entry, isColdStartUp, isFirstAppStart, callback));
     }
 
     void applyOpenAppEntry(String entry, boolean isColdStartUp, boolean isFirstAppStart,

@@ -3,15 +3,15 @@ package com.syvetor.yyw.manger;
 import com.syvetor.basis.callback.ResultCallback;
 import com.syvetor.yyw.config.AppConfig;
 
-class OpenAppEntryManager$EntryCheckCallback extends ResultCallback<Boolean> {
-    final OpenAppEntryManager outer;
+class EntryCheckCallback extends ResultCallback<Boolean> {
+    final OpenAppEntryManager manager;
     final String currentOpenAppEntry;
     final boolean isColdStartUp;
     final boolean isFirstAppStart;
-    final ResultCallback setOpenAppEntryCallback;
+    final ResultCallback<Boolean> setOpenAppEntryCallback;
 
-    OpenAppEntryManager$EntryCheckCallback(final OpenAppEntryManager outer, final String currentOpenAppEntry, final boolean isColdStartUp, final boolean isFirstAppStart, final ResultCallback setOpenAppEntryCallback) {
-        this.outer = outer;
+    EntryCheckCallback(final OpenAppEntryManager manager, final String currentOpenAppEntry, final boolean isColdStartUp, final boolean isFirstAppStart, final ResultCallback<Boolean> setOpenAppEntryCallback) {
+        this.manager = manager;
         this.currentOpenAppEntry = currentOpenAppEntry;
         this.isColdStartUp = isColdStartUp;
         this.isFirstAppStart = isFirstAppStart;
@@ -19,8 +19,8 @@ class OpenAppEntryManager$EntryCheckCallback extends ResultCallback<Boolean> {
     }
 
     @Override
-    public void accept(final Boolean o) {
-        if (o) {
+    public void accept(final Boolean loaded) {
+        if (loaded) {
             AppConfig.getInstance().requestOpenEntryConfig(new EntryStepCallback(this));
         } else if (this.setOpenAppEntryCallback != null) {
             this.setOpenAppEntryCallback.accept(false);
