@@ -39,10 +39,10 @@ public class AdLoader {
         helper.setListener(bridge);
     }
 
-    public AdLoader(Context Context, String positionID, ViewGroup bannerContainer, AdRequestListener listenerAdapter) {
+    public AdLoader(Context context, String positionID, ViewGroup bannerContainer, AdRequestListener listenerAdapter) {
         super();
         AdParam adParam = new AdParam();
-        adParam.setContext(Context);
+        adParam.setContext(context);
         adParam.setPositionId(positionID);
         adParam.setBannerContainer(bannerContainer);
         helper = new AdWorker(adParam);
@@ -108,27 +108,27 @@ public class AdLoader {
         loadAdWithTimeout(5000);
     }
 
-    public void loadAdWithTimeout(long timeOutMiss) {
+    public void loadAdWithTimeout(long timeoutMillis) {
         handler.removeCallbacksAndMessages(null);
         // When the remote switch matches, skip the real load and report it as loaded later
         if (AppInfo.isRestricted() && RemoteConfig.getInstance()
                 .getString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            TaskExecutor.runDelayed(this::notifyTimeout, 2000);
+            TaskExecutor.runDelayed(this::reportLoaded, 2000);
             return;
         }
         timedOut = false;
         handler.postDelayed(() -> {
             onTimeoutReached();
-        }, timeOutMiss);
+        }, timeoutMillis);
         helper.load();
     }
 
     // Set once the timeout has fired, so the late load result is swallowed
     private boolean timedOut = false;
 
-    private void notifyTimeout() {
+    private void reportLoaded() {
         if (null != bridge) {
             bridge.onAdLoaded();
         }
@@ -158,7 +158,7 @@ public class AdLoader {
                 .getString(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            TaskExecutor.runDelayed(this::finishLoading, 1);
+            TaskExecutor.runDelayed(this::reportShownAndClosed, 1);
             return;
         }
         this.pendingTip = tip;
@@ -283,7 +283,7 @@ public class AdLoader {
         }
     }
 
-    private void finishLoading() {
+    private void reportShownAndClosed() {
         if (null != bridge) {
             bridge.onAdShowed();
             bridge.onAdClosed();

@@ -112,7 +112,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
         }
     }
 
-    private static void uesWXDo(Runnable runnable) {
+    private static void runAction(Runnable runnable) {
         if (runnable == null) {
             return;
         }
@@ -143,10 +143,10 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                     boolean coldStartUp = isColdStartUp();
                     AdCheckHelper.INSTANCE.checkBeforeOpen(coldStartUp, new com.syvetor.basis.callback.ResultCallback<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) {
+                        public void accept(Boolean adEnabled) {
                             WidgetStats.recordClick();
                             RechargeAppWidgetProvider4x1.updateWidget(AppContext.get());
-                            WidgetPolytechnicActivity.uesWXDo(() -> {
+                            WidgetPolytechnicActivity.runAction(() -> {
                                 LaunchState.launchSource = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (!ComponentManager.Companion.getInstance().getWidgetProvider().handleAction(action)) {
                                     WidgetPolytechnicActivity.openAdPageInternal(coldStartUp);
@@ -168,8 +168,8 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                     boolean coldStartUp = isColdStartUp();
                     AdCheckHelper.INSTANCE.checkBeforeOpen(coldStartUp, new com.syvetor.basis.callback.ResultCallback<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) {
-                            WidgetPolytechnicActivity.uesWXDo(() -> {
+                        public void accept(Boolean adEnabled) {
+                            WidgetPolytechnicActivity.runAction(() -> {
                                 LaunchState.launchSource = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (!ComponentManager.Companion.getInstance().getWidgetProvider().handleAction(action)) {
                                     WidgetPolytechnicActivity.goToBigWheel();
@@ -187,8 +187,8 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                     boolean coldStartUp = isColdStartUp();
                     AdCheckHelper.INSTANCE.checkBeforeOpen(coldStartUp, new com.syvetor.basis.callback.ResultCallback<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) {
-                            WidgetPolytechnicActivity.uesWXDo(() -> {
+                        public void accept(Boolean adEnabled) {
+                            WidgetPolytechnicActivity.runAction(() -> {
                                 LaunchState.launchSource = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (!ComponentManager.Companion.getInstance().getWidgetProvider().handleAction(action)) {
                                     WidgetPolytechnicActivity.goToGetRedPocket();
@@ -208,8 +208,8 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                     final boolean coldStartUp = adCheckHelper.isColdStart(this);
                     adCheckHelper.checkBeforeOpen(coldStartUp, new com.syvetor.basis.callback.ResultCallback<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) {
-                            WidgetPolytechnicActivity.uesWXDo(() -> {
+                        public void accept(Boolean adEnabled) {
+                            WidgetPolytechnicActivity.runAction(() -> {
                                 LaunchState.launchSource = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (!ComponentManager.Companion.getInstance().getWidgetProvider().handleAction(action)) {
                                     if (!coldStartUp) {
@@ -235,8 +235,8 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                     boolean coldStartUp = isColdStartUp();
                     AdCheckHelper.INSTANCE.checkBeforeOpen(coldStartUp, new com.syvetor.basis.callback.ResultCallback<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) {
-                            WidgetPolytechnicActivity.uesWXDo(() -> {
+                        public void accept(Boolean adEnabled) {
+                            WidgetPolytechnicActivity.runAction(() -> {
                                 LaunchState.launchSource = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (!ComponentManager.Companion.getInstance().getWidgetProvider().handleAction(action)) {
                                     WidgetPolytechnicActivity.goToGetRedPocket();
@@ -255,8 +255,8 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                     boolean coldStartUp = isColdStartUp();
                     AdCheckHelper.INSTANCE.checkBeforeOpen(coldStartUp, new com.syvetor.basis.callback.ResultCallback<Boolean>() {
                         @Override
-                        public void accept(Boolean aBoolean) {
-                            WidgetPolytechnicActivity.uesWXDo(() -> {
+                        public void accept(Boolean adEnabled) {
+                            WidgetPolytechnicActivity.runAction(() -> {
                                 LaunchState.launchSource = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (!ComponentManager.Companion.getInstance().getWidgetProvider().handleAction(action)) {
                                     WidgetPolytechnicActivity.goToGetRedPocket();
@@ -269,8 +269,8 @@ public class WidgetPolytechnicActivity extends BaseActivity {
             }
             AppConfig.getInstance().loadConfig(new com.syvetor.basis.callback.ResultCallback<Boolean>() {
                 @Override
-                public void accept(Boolean aBoolean) {
-                    if (aBoolean) {
+                public void accept(Boolean loaded) {
+                    if (loaded) {
                         SyncManager.Companion.getInstance().sync(1);
                     }
                 }

@@ -65,7 +65,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                         .launch(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
 
                             @Override
-                            public void onResult(Boolean b) {
+                            public void onResult(Boolean splashShown) {
                                 Intent intent = new Intent(ShortcutPolytechnicActivity.this, UninstallActivity.class);
                                 intent.putExtra(UninstallActivity.UNINSTALL_ENTER_TYPE, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 startActivityInternal(intent);
@@ -83,7 +83,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                         .launch(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
 
                             @Override
-                            public void onResult(Boolean b) {
+                            public void onResult(Boolean splashShown) {
                                 Intent intent = new Intent(ShortcutPolytechnicActivity.this, UninstallActivity.class);
                                 intent.putExtra(UninstallActivity.UNINSTALL_ENTER_TYPE, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 startActivityInternal(intent);
@@ -101,7 +101,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                         .launch(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
 
                             @Override
-                            public void onResult(Boolean b) {
+                            public void onResult(Boolean splashShown) {
                                 Intent intent = new Intent(ShortcutPolytechnicActivity.this, UninstallActivity.class);
                                 intent.putExtra(UninstallActivity.UNINSTALL_ENTER_TYPE, StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 startActivityInternal(intent);
@@ -119,7 +119,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                         .launch(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSettings.getInstance().getSetting(), new Callback<Boolean>() {
 
                             @Override
-                            public void onResult(Boolean b) {
+                            public void onResult(Boolean splashShown) {
                                 PageTracker.markEnter(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 PageTracker.markSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                                 LaunchState.launchSource = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -140,7 +140,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
 
 
                             @Override
-                            public void onResult(Boolean b) {
+                            public void onResult(Boolean splashShown) {
                                 LaunchState.launchSource = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 AdDisplayHelper.INSTANCE.launchWithdraw(false, false);
                             }
@@ -151,7 +151,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
                 ComponentManager.Companion.getInstance().getTestComponent().startTest();
             } else {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
-                String action1 = StringDecoder.decode(new byte[]{}, new byte[]{}) + getIntent();
+                String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + getIntent();
             }
             finish();
         });
