@@ -115,7 +115,7 @@ public class WallPagerCheckPermissionActivity extends BaseActivity {
                                     STORAGE_REQUEST_CODE_PERMISSION);
                         }, 200L);
                     }
-                    startDragBackShowADelay();
+                    scheduleDragBack();
                 });
     }
 
@@ -176,7 +176,7 @@ public class WallPagerCheckPermissionActivity extends BaseActivity {
     /**
      * 开关开启时，按配置的延迟时间执行拖拽返回展示
      */
-    private void startDragBackShowADelay() {
+    private void scheduleDragBack() {
         if (WallpaperConfig.getInstance().isDragBackEnabled()) {
             StringDecoder.decode(new byte[]{},
                     new byte[]{});
