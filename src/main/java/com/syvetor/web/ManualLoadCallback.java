@@ -13,8 +13,8 @@ public final class ManualLoadCallback
     }
 
     @Override
-    public final Object invoke(Object object) {
-        BaseWebInterface.completeManualLoad(this.handler, (Integer)object);
+    public final Object invoke(Object result) {
+        BaseWebInterface.completeManualLoad(this.handler, (Integer)result);
         return null;
     }
 }

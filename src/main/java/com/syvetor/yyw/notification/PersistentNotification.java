@@ -59,7 +59,7 @@ public class PersistentNotification implements NotificationLifecycle {
         }
         requestContent(new ResultCallback<String>() {
             @Override
-            public void accept(String s) {
+            public void accept(String content) {
                 updateCount++;
                 builder.setVibrate(new long[]{0L});
                 builder.setSound(null);
