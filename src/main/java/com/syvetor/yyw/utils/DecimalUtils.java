@@ -172,7 +172,7 @@ public class DecimalUtils {
         } else if (number < 10000) {
             return String.valueOf(number);
         } else {
-            double roundedNumber = new BigDecimal(Double.toString((double) number / 10000.0))
+            double roundedNumber = new BigDecimal(Double.toString(number / 10000.0))
                     .setScale(1, BigDecimal.ROUND_HALF_UP)
                     .doubleValue();
             return roundedNumber + StringDecoder.decode(new byte[]{}, new byte[]{});
