@@ -13,8 +13,8 @@ public final class ManualLoadCallback
     }
 
     @Override
-    public final Object invoke(Object object) {
-        BaseWebInterface._lambda$cmManualLoadA$32(this.handler, (Integer)object);
+    public final Object invoke(Object result) {
+        BaseWebInterface.completeManualLoad(this.handler, (Integer)result);
         return null;
     }
 }

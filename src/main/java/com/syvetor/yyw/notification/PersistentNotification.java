@@ -59,7 +59,7 @@ public class PersistentNotification implements NotificationLifecycle {
         }
         requestContent(new ResultCallback<String>() {
             @Override
-            public void accept(String s) {
+            public void accept(String content) {
                 updateCount++;
                 builder.setVibrate(new long[]{0L});
                 builder.setSound(null);
@@ -98,9 +98,9 @@ public class PersistentNotification implements NotificationLifecycle {
         final Intent intent = new Intent(intentAction);
         intent.setClass(AppContext.getApplication(), YYWNotificationPolytechnicActivity.class);
         final Application application = AppContext.getApplication();
-        PushAutoTrackHelper.hookIntentGetActivity(application, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
-        final PendingIntent contentIntent = PendingIntent.getActivity(application, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
-        PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntent, application, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookIntentGetActivity(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        final PendingIntent contentIntent = PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        PushAutoTrackHelper.hookPendingIntentGetActivity(contentIntent, application, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder = new Notification.Builder(AppContext.getApplication())
                 .setDefaults(64)
                 .setSmallIcon(R.drawable.business_app_icon_small)
@@ -118,11 +118,11 @@ public class PersistentNotification implements NotificationLifecycle {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder.setChannelId(channel.id);
         }
-        channelId();
+        createChannel();
     }
 
     @Override
-    public void channelId() {
+    public void createChannel() {
         NotificationHelper.getInstance(AppContext.getApplication()).createChannel(channel, true, true);
     }
 
