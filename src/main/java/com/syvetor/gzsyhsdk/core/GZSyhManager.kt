@@ -81,7 +81,7 @@ class GZSyhManager : IGZSyhService {
     private var did: String? = null
     private var initialized = false
     private var lifecycleRegistered = false
-    private var channelName: String? = null
+    private var processName: String? = null
     private val mmkv: MMKV by lazy { StorageProvider.getInstance().getMmkv(StringDecoder.decode(byteArrayOf(), byteArrayOf())) }
     private val mainHandler = Handler(Looper.getMainLooper())
     private var application: Application? = null
@@ -101,12 +101,12 @@ class GZSyhManager : IGZSyhService {
         return ValidCacheProvider.getInstance().getValidCaches(positionId)
     }
 
-    override fun getShowCount(s: String): Int {
-        return AdCounter.getInstance().getShowCount(s)
+    override fun getShowCount(key: String): Int {
+        return AdCounter.getInstance().getShowCount(key)
     }
 
-    override fun getClickCount(s: String): Int {
-        return AdCounter.getInstance().getClickCount(s)
+    override fun getClickCount(key: String): Int {
+        return AdCounter.getInstance().getClickCount(key)
     }
 
     override fun getUserInfo(): UserInfo {
@@ -118,12 +118,12 @@ class GZSyhManager : IGZSyhService {
     }
 
     override fun getAccountInfo(): AccountInfo {
-        val levelInfo = AccountManager.getInstance().getAccountData()
+        val accountData = AccountManager.getInstance().getAccountData()
         val result = AccountInfo()
-        if (levelInfo != null) {
-            result.setUserId(levelInfo.userId ?: "")
-            result.setNewUser(levelInfo.isNewUser())
-            result.setExtra(levelInfo.extra)
+        if (accountData != null) {
+            result.setUserId(accountData.userId ?: "")
+            result.setNewUser(accountData.isNewUser())
+            result.setExtra(accountData.extra)
         }
         return result
     }
@@ -197,8 +197,8 @@ class GZSyhManager : IGZSyhService {
         }
     }
 
-    override fun setAdTag(s: String) {
-        AdConfigManager.getInstance().setAdTag(s)
+    override fun setAdTag(tag: String) {
+        AdConfigManager.getInstance().setAdTag(tag)
     }
 
     override fun createCpAd(
@@ -331,8 +331,8 @@ class GZSyhManager : IGZSyhService {
                 listener.onStart()
             }
 
-            override fun onChanged(changed: Boolean) {
-                listener.onChanged(changed)
+            override fun onChanged(foreground: Boolean) {
+                listener.onChanged(foreground)
             }
         })
     }
@@ -343,12 +343,12 @@ class GZSyhManager : IGZSyhService {
         viewGroup: ViewGroup,
         listener: AdRequestListener
     ): AdCallback {
-        val builder = AdRequest()
-        builder.setContext(context)
-        builder.setPositionId(cpId)
-        builder.setContainer(viewGroup)
-        builder.setListener(listener)
-        return AdHandleImpl(builder)
+        val request = AdRequest()
+        request.setContext(context)
+        request.setPositionId(cpId)
+        request.setContainer(viewGroup)
+        request.setListener(listener)
+        return AdHandleImpl(request)
     }
 
     override fun setTestMode(enable: Boolean) {
@@ -391,11 +391,11 @@ class GZSyhManager : IGZSyhService {
         cpId: String,
         listener: AdRequestListener
     ): AdCallback {
-        val builder = AdRequest()
-        builder.setContext(context)
-        builder.setPositionId(cpId)
-        builder.setListener(listener)
-        return AdHandleImpl(builder)
+        val request = AdRequest()
+        request.setContext(context)
+        request.setPositionId(cpId)
+        request.setListener(listener)
+        return AdHandleImpl(request)
     }
 
     override fun checkAdReady(callback: ResultCallback<Boolean>) {
@@ -461,30 +461,30 @@ class GZSyhManager : IGZSyhService {
         }
     }
 
-    private fun applyDid(s: String?) {
+    private fun applyDid(deviceId: String?) {
         if (!initialized) {
-            pendingDid = s
+            pendingDid = deviceId
             return
         }
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(deviceId)) {
             return
         }
-        sessionState?.sessionKey = s
+        sessionState?.sessionKey = deviceId
     }
 
-    private fun resolveChannel(context: Context?): String? {
-        if (TextUtils.isEmpty(channelName)) {
-            channelName = ProcessUtils.getProcessName(context)
+    private fun resolveProcessName(context: Context?): String? {
+        if (TextUtils.isEmpty(processName)) {
+            processName = ProcessUtils.getProcessName(context)
         }
-        return channelName
+        return processName
     }
 
     private fun isMainProcess(): Boolean {
-        return TextUtils.equals(getChannel(), application?.packageName)
+        return TextUtils.equals(getProcessName(), application?.packageName)
     }
 
-    private fun getChannel(): String? {
-        return resolveChannel(application)
+    private fun getProcessName(): String? {
+        return resolveProcessName(application)
     }
 
     private fun scheduleDeviceReport() {
@@ -542,12 +542,12 @@ class GZSyhManager : IGZSyhService {
         if (!TextUtils.isEmpty(fetchDid())) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf()) + did
-            AccountManager.getInstance().setDidStatus(1)
+            AccountManager.getInstance().setDidStatus(AccountManager.DID_OK)
         } else if (++retryCount >= 10) {
             retryCount = 0
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            AccountManager.getInstance().setDidStatus(2)
+            AccountManager.getInstance().setDidStatus(AccountManager.DID_FAILED)
         } else {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -591,7 +591,7 @@ class GZSyhManager : IGZSyhService {
         if (TextUtils.isEmpty(appId)) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            AccountManager.getInstance().setDidStatus(2)
+            AccountManager.getInstance().setDidStatus(AccountManager.DID_FAILED)
             return
         }
         val hasRunningActivity = com.blankj.utilcode.util.IIIiLLLLll_2.LiillLl()
@@ -601,11 +601,11 @@ class GZSyhManager : IGZSyhService {
         initConfig.setLogEnable(AppInfo.isDebug())
         initConfig.setEnablePlay(true)
         AppLog.setALinkListener(object : IALinkListener {
-            override fun onALinkData(d: MutableMap<String, String>?, e: Exception?) {}
-            override fun onAttributionData(d: MutableMap<String, String>?, e: Exception?) {
-                d?.get(UserProvider.KEY_ATTRIBUTION_CHANNEL)?.let { ComponentManager.getInstance().getUserProvider().setAttributionChannel(it) }
+            override fun onALinkData(routingInfo: MutableMap<String, String>?, exception: Exception?) {}
+            override fun onAttributionData(routingInfo: MutableMap<String, String>?, exception: Exception?) {
+                routingInfo?.get(UserProvider.KEY_ATTRIBUTION_CHANNEL)?.let { ComponentManager.getInstance().getUserProvider().setAttributionChannel(it) }
             }
-            override fun onAttributionFailedCallback(e: Exception?) {}
+            override fun onAttributionFailedCallback(exception: Exception?) {}
         })
         AppLog.addDataObserver(object : IDataObserver {
             override fun onIdLoaded(did: String?, iid: String?, ssid: String?) {
@@ -619,13 +619,13 @@ class GZSyhManager : IGZSyhService {
             }
 
             override fun onRemoteIdGet(
-                success: Boolean,
-                info: String?,
-                did: String?,
-                iid: String?,
-                ssid: String?,
-                asid: String?,
-                talllls: String?
+                changed: Boolean,
+                oldDid: String?,
+                newDid: String?,
+                oldIid: String?,
+                newIid: String?,
+                oldSsid: String?,
+                newSsid: String?
             ) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -654,7 +654,7 @@ class GZSyhManager : IGZSyhService {
 
     @SuppressLint("SoonBlockedPrivateApi")
     private fun bypassHiddenApiRestriction() {
-        if (Build.VERSION.SDK_INT < 28) return
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return
         try {
             val clz = Class.forName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             clz.getDeclaredConstructor(String::class.java)

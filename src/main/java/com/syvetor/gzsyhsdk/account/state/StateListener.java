@@ -5,5 +5,5 @@ public interface StateListener {
     void onStart();
 
     /** 应用前后台切换，true 为进入前台 */
-    void onChanged(boolean changed);
+    void onChanged(boolean foreground);
 }
