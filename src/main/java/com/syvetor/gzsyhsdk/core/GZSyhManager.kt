@@ -43,7 +43,7 @@ import com.syvetor.basis.utils.ThreadUtils.TaskExecutor
 import com.syvetor.basis.utils.channel.ChannelUtils
 import com.syvetor.debugtool.DebugToolEntry
 import com.syvetor.debugtool.model.DebugModel
-import com.syvetor.gzsyhsdk.a.style.CPOnSPage
+import com.syvetor.gzsyhsdk.ad.style.CPOnSPage
 import com.syvetor.gzsyhsdk.account.AccountManager
 import com.syvetor.gzsyhsdk.account.AccountResult
 import com.syvetor.gzsyhsdk.account.KeepAliveManager

@@ -1,4 +1,4 @@
-package com.syvetor.gzsyhsdk.a.style;
+package com.syvetor.gzsyhsdk.ad.style;
 
 import android.app.Activity;
 import android.view.Gravity;
