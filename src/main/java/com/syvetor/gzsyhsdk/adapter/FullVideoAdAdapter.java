@@ -1,6 +1,6 @@
 package com.syvetor.gzsyhsdk.adapter;
 
-import com.syvetor.gzsyhsdk.ad.loader.AdHolder;
+import com.syvetor.gzsyhsdk.ad.holder.AdHolder;
 import com.syvetor.gzsyhsdk.load.atype.AType;
 
 public class FullVideoAdAdapter extends InterstitialAdAdapter {

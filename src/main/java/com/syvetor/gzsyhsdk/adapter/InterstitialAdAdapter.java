@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationFullScreenManager;
 import com.syvetor.gzsyhsdk.ad.result.ApiResult;
-import com.syvetor.gzsyhsdk.ad.loader.AdHolder;
+import com.syvetor.gzsyhsdk.ad.holder.AdHolder;
 import com.syvetor.gzsyhsdk.load.atype.AType;
 import com.syvetor.vipgift.StringDecoder;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.syvetor.basis.widget.ViewUtils;
 import com.syvetor.gzsyhsdk.ad.result.ApiResult;
-import com.syvetor.gzsyhsdk.ad.loader.AdHolder;
+import com.syvetor.gzsyhsdk.ad.holder.AdHolder;
 import com.syvetor.gzsyhsdk.load.atype.AType;
 import com.syvetor.hhbt.sdk.TBSyveTorError;
 import com.syvetor.hhbt.sdk.banner.TBSyveTorBannerListener;

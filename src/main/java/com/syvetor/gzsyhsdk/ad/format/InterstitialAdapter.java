@@ -3,7 +3,7 @@ package com.syvetor.gzsyhsdk.ad.format;
 import android.app.Activity;
 
 import com.syvetor.gzsyhsdk.ad.result.ApiResult;
-import com.syvetor.gzsyhsdk.ad.loader.AdHolder;
+import com.syvetor.gzsyhsdk.ad.holder.AdHolder;
 import com.syvetor.gzsyhsdk.ad.InterstitialController;
 import com.syvetor.gzsyhsdk.load.atype.AType;
 import com.syvetor.hhbt.sdk.TBSyveTorError;
