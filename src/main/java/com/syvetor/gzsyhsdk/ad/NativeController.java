@@ -50,7 +50,7 @@ public class NativeController extends SdkAdController {
     }
 
     /** 广告已渲染好：加载阶段结束，有效期从此算起 */
-    public void reportClose() {
+    public void markRendered() {
         restartCacheTime();
     }
 

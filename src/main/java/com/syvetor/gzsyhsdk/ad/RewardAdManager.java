@@ -23,16 +23,16 @@ public class RewardAdManager {
     private EventDataBean eventData;
     private boolean preloadMode;
 
-    public RewardAdManager(Activity activity, TBSyveTorRewardRequest wmRewardAdRequest, String adposId, boolean isPreloadMode, boolean useSharedPool, EventDataBean eventDataBean) {
+    public RewardAdManager(Activity activity, TBSyveTorRewardRequest request, String adposId, boolean isPreloadMode, boolean useSharedPool, EventDataBean eventDataBean) {
         this.preloadMode = isPreloadMode;
         this.useSharedPool = useSharedPool;
         this.eventData = eventDataBean;
 
         if (RiskFlagChecker.isRiskFlagged()) {
-            rewardAd = new RewardAdWrapper(activity, wmRewardAdRequest);
+            rewardAd = new RewardAdWrapper(activity, request);
         } else {
             // 常规逻辑：从广告池中获取
-            rewardAd = RewardAdPool.getInstance().getOrCreate(activity, adposId, wmRewardAdRequest);
+            rewardAd = RewardAdPool.getInstance().getOrCreate(activity, adposId, request);
         }
         rewardAd.useSharedPool = useSharedPool;
         rewardAd.adPosId = adposId;
@@ -65,7 +65,7 @@ public class RewardAdManager {
         rewardAd.addRewardListener(rewardListener);
     }
 
-    public void loadAd(Activity activity, HashMap<String, String> optionMap) {
+    public void showAd(Activity activity, HashMap<String, String> optionMap) {
         rewardAd = rewardAd.showAd(activity, useSharedPool, eventData, optionMap, rewardListener);
     }
 
@@ -73,49 +73,49 @@ public class RewardAdManager {
         return rewardAd.getValidAdCaches();
     }
 
-    public void setRewardListener(TBSyveTorRewardListener wmRewardAdListener) {
+    public void setRewardListener(TBSyveTorRewardListener listener) {
         rewardListener = new TBSyveTorRewardListener() {
             @Override
             public void onVideoAdLoadSuccess(String placementId) {
-                wmRewardAdListener.onVideoAdLoadSuccess(placementId);
+                listener.onVideoAdLoadSuccess(placementId);
             }
 
             @Override
             public void onVideoAdLoadError(TBSyveTorError error, String placementId) {
                 // The retry decides whether success or the original error is reported
                 rewardAd = (RewardAdWrapper) rewardAd.retryLoad(preloadMode, useSharedPool, eventData,
-                        () -> wmRewardAdListener.onVideoAdLoadSuccess(placementId),
-                        () -> wmRewardAdListener.onVideoAdLoadError(error, placementId));
+                        () -> listener.onVideoAdLoadSuccess(placementId),
+                        () -> listener.onVideoAdLoadError(error, placementId));
             }
 
             @Override
             public void onVideoAdPlayStart(AdInfo adInfo) {
-                wmRewardAdListener.onVideoAdPlayStart(adInfo);
+                listener.onVideoAdPlayStart(adInfo);
             }
 
             @Override
             public void onVideoAdClosed(AdInfo adInfo) {
-                wmRewardAdListener.onVideoAdClosed(adInfo);
+                listener.onVideoAdClosed(adInfo);
             }
 
             @Override
             public void onVideoAdPlayError(TBSyveTorError error, String placementId) {
-                wmRewardAdListener.onVideoAdPlayError(error, placementId);
+                listener.onVideoAdPlayError(error, placementId);
             }
 
             @Override
             public void onVideoAdClicked(AdInfo adInfo) {
-                wmRewardAdListener.onVideoAdClicked(adInfo);
+                listener.onVideoAdClicked(adInfo);
             }
 
             @Override
             public void onVideoAdPlayEnd(AdInfo adInfo) {
-                wmRewardAdListener.onVideoAdPlayEnd(adInfo);
+                listener.onVideoAdPlayEnd(adInfo);
             }
 
             @Override
             public void onVideoRewarded(AdInfo adInfo, TBSyveTorRewardInfo rewardInfo) {
-                wmRewardAdListener.onVideoRewarded(adInfo, rewardInfo);
+                listener.onVideoRewarded(adInfo, rewardInfo);
             }
         };
     }

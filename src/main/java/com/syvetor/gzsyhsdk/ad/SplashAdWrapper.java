@@ -102,12 +102,12 @@ public class SplashAdWrapper extends BaseAdWrapper {
         });
     }
 
-    private void showAdInContainer(ViewGroup adContainer, TBSyveTorSplashListener wmSplashAdListener) {
+    private void showAdInContainer(ViewGroup adContainer, TBSyveTorSplashListener listener) {
         StringCipher.decrypt(new byte[]{}, new byte[]{});
         String logMessage = this
                 + StringCipher.decrypt(new byte[]{}, new byte[]{})
                 + placementId + StringCipher.decrypt(new byte[]{}, new byte[]{});
-        splashListener = wmSplashAdListener;
+        splashListener = listener;
         splash.showAd(adContainer);
     }
 
@@ -124,15 +124,15 @@ public class SplashAdWrapper extends BaseAdWrapper {
         return splash;
     }
 
-    public SplashAdWrapper showAd(ViewGroup adContainer, TBSyveTorSplashListener wmSplashAdListener, boolean useSharedPool, EventDataBean eventDataBean) {
+    public SplashAdWrapper showAd(ViewGroup adContainer, TBSyveTorSplashListener listener, boolean useSharedPool, EventDataBean eventDataBean) {
         prepareShow();
         SplashAdWrapper ad = (SplashAdWrapper) pickAdToShow(useSharedPool, eventDataBean);
-        TaskExecutor.runOnMain(() -> ad.showAdInContainer(adContainer, wmSplashAdListener), true);
+        TaskExecutor.runOnMain(() -> ad.showAdInContainer(adContainer, listener), true);
         return ad;
     }
 
-    public void addSplashListener(TBSyveTorSplashListener wmSplashAdListener) {
-        addLoadListener(splash, listeners, wmSplashAdListener);
+    public void addSplashListener(TBSyveTorSplashListener listener) {
+        addLoadListener(splash, listeners, listener);
     }
 
     @Override

@@ -97,7 +97,7 @@ public class NativeAdapter extends AdAdapter {
                             recordAdInfo(adInfo);
                             setAdObject(nativeData);
                             onAdReady();
-                            nativeController.reportClose();
+                            nativeController.markRendered();
                         }
 
                         @Override

@@ -92,7 +92,7 @@ public class RewardAdapter extends AdAdapter {
     @Override
     protected void show(Activity activity) {
         if (manager != null && manager.isAdReady()) {
-            manager.loadAd(activity, new HashMap<>());
+            manager.showAd(activity, new HashMap<>());
         } else {
             showFailed(new ApiResult(503, "no reward video ready"));
         }
