@@ -37,7 +37,7 @@ public class AdEventParser {
     }
 
     private static <T> boolean handle(FindHandlerCore<T> finder, Object ad, EventDataBean event) {
-        EventBaseCore.FindResult<T> result = finder.findHandler(ad);
+        EventBaseCore.FindResult<T> result = finder.findObject(ad);
         if (result == null) {
             return false;
         }

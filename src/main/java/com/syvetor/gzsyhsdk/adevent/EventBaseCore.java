@@ -5,11 +5,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 广告事件解析的基类：listeners 是要往里找的字段（或 JSON 键）名，tag 是解析者的标记。
- * find 先看对象本身，再按 listeners 里的名字看它的字段。
+ * 广告事件解析的基类：fieldNames 是要往里找的字段（或 JSON 键）名，tag 是解析者的标记。
+ * find 先看对象本身，再按 fieldNames 里的名字看它的字段。
  */
 public abstract class EventBaseCore<T> {
-    protected final List<String> listeners = new ArrayList<>();
+    protected final List<String> fieldNames = new ArrayList<>();
     protected String tag;
 
     public static class FindResult<T> {
@@ -34,7 +34,7 @@ public abstract class EventBaseCore<T> {
         if (accepts(root)) {
             return new FindResult<>((T) root);
         }
-        for (String name : listeners) {
+        for (String name : fieldNames) {
             Object value = valueOf(root, name);
             if (value != null && accepts(value)) {
                 return new FindResult<>((T) value);

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  */
 public abstract class FindHandlerCore<T> extends EventBaseCore<T> {
 
-    public EventBaseCore.FindResult<T> findHandler(Object rootObject) {
+    public EventBaseCore.FindResult<T> findObject(Object rootObject) {
         return find(rootObject);
     }
 

@@ -9,7 +9,7 @@ public abstract class JsonEventBase extends EventBaseCore<JSONObject> {
 
     public JsonEventBase() {
         super();
-        this.listeners.add(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
+        this.fieldNames.add(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
     protected boolean isEventObject(Object json) {
@@ -43,5 +43,5 @@ public abstract class JsonEventBase extends EventBaseCore<JSONObject> {
     /**
      * 分派事件数据
      */
-    public abstract void dispatchEvent(JSONObject event, com.syvetor.gzsyhsdk.bean.EventDataBean dtype);
+    public abstract void dispatchEvent(JSONObject json, com.syvetor.gzsyhsdk.bean.EventDataBean event);
 }

@@ -6,7 +6,7 @@ public class JsonFindHandler extends FindHandlerCore<JSONObject> {
 
     public JsonFindHandler(){
         super();
-        this.listeners.add(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
+        this.fieldNames.add(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
     @Override

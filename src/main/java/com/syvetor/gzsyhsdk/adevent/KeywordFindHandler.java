@@ -3,7 +3,7 @@ package com.syvetor.gzsyhsdk.adevent;
 public class KeywordFindHandler extends BaseFindHandler<String> {
     public KeywordFindHandler() {
         super();
-        this.listeners.add(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
+        this.fieldNames.add(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
         this.tag = null;
     }
 

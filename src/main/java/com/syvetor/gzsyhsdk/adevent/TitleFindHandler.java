@@ -4,7 +4,7 @@ public class TitleFindHandler extends BaseFindHandler<String> {
 
     public TitleFindHandler(){
         this.tag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{});
-        this.listeners.add(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
+        this.fieldNames.add(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{}));
     }
 
     @Override

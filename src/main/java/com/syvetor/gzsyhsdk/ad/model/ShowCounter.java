@@ -92,11 +92,11 @@ public class ShowCounter {
         return sb.toString();
     }
 
-    public int getPositionTotal(int mPosition) {
+    public int getPositionTotal(int positionType) {
         final ShowCountStore.PositionCounts positionCounts = getPositionCounts();
         final ConcurrentHashMap<Integer, Integer> totalCounts = positionCounts.totalCounts;
-        if (!totalCounts.isEmpty() && totalCounts.containsKey(mPosition)) {
-            Integer integer = totalCounts.get(mPosition);
+        if (!totalCounts.isEmpty() && totalCounts.containsKey(positionType)) {
+            Integer integer = totalCounts.get(positionType);
             if (integer != null) {
                 return integer;
             }
