@@ -5,7 +5,7 @@ import android.app.Application;
 import com.syvetor.basis.utils.thread.TaskExecutor;
 
 /**
- * 取设备的 OAID（匿名设备标识）。这个构建里没有厂商的 OAID 服务（MSA），取到的是空串。
+ * 取设备的 OAID（匿名设备标识）。不接厂商的 OAID 服务（MSA），取到的是空串。
  */
 public class OaidHelper {
     private static volatile OaidHelper instance;

@@ -17,28 +17,6 @@ public class RiskFlagChecker {
 
     // The result is cached after the first lookup, including when the config is missing or malformed.
     public static boolean isBlacklisted() {
-        if (blacklistedCacheAlt != null) {
-            return blacklistedCacheAlt;
-        }
-
-        String configJson = AppConfigManager.getInstance().getRiskConfigJson();
-        if (configJson != null) {
-            try {
-                JSONObject json = new JSONObject(configJson);
-                String pkgList = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-                if (IdCodec.matchesCurrentId(pkgList)) {
-                    blacklistedCacheAlt = true;
-                    return true;
-                }
-            } catch (Exception ignored) {
-            }
-        }
-
-        blacklistedCacheAlt = false;
-        return false;
-    }
-
-    public static boolean isBlacklistedAlt() {
         if (blacklistedCache != null) {
             return blacklistedCache;
         }
@@ -57,6 +35,28 @@ public class RiskFlagChecker {
         }
 
         blacklistedCache = false;
+        return false;
+    }
+
+    public static boolean isBlacklistedAlt() {
+        if (blacklistedCacheAlt != null) {
+            return blacklistedCacheAlt;
+        }
+
+        String configJson = AppConfigManager.getInstance().getRiskConfigJson();
+        if (configJson != null) {
+            try {
+                JSONObject json = new JSONObject(configJson);
+                String pkgList = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
+                if (IdCodec.matchesCurrentId(pkgList)) {
+                    blacklistedCacheAlt = true;
+                    return true;
+                }
+            } catch (Exception ignored) {
+            }
+        }
+
+        blacklistedCacheAlt = false;
         return false;
     }
 }

@@ -51,7 +51,7 @@ public class ConfigStackTest {
 
     @Test
     public void riskConfigNamingThisAppBlacklistsIt() throws Exception {
-        java.lang.reflect.Field cache = RiskFlagChecker.class.getDeclaredField("blacklistedCacheAlt");
+        java.lang.reflect.Field cache = RiskFlagChecker.class.getDeclaredField("blacklistedCache");
         cache.setAccessible(true);
         cache.set(null, null); // the app's start may have looked it up already
         AppConfigManager.getInstance().setOtherConfig("{\"\":\"other.app," + AppContext.getContext().getPackageName() + "\"}");
