@@ -65,7 +65,7 @@ class AttributionSender(private val executor: ExecutorService) {
             var msg: ByteArray? = null
             val code = connection.responseCode
             LoggerImpl.global().debug("attribution http response:{} message:{}", code, connection.responseMessage)
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 val contentLength = connection.contentLength
                 if (contentLength < 10 * 1024) {
                     val inputStream: InputStream =
@@ -75,7 +75,7 @@ class AttributionSender(private val executor: ExecutorService) {
                         } else {
                             connection.inputStream
                         }
-                    val responseBody = BufferedReader(InputStreamReader(inputStream)).use { BufferedReader -> BufferedReader.readText() }
+                    val responseBody = BufferedReader(InputStreamReader(inputStream)).use { reader -> reader.readText() }
                     LoggerImpl.global().debug("attribution http responseBody: {}", responseBody.length)
                     msg = JSONObject(responseBody).toString().toByteArray(Charset.forName("UTF-8"))
                 } else {
