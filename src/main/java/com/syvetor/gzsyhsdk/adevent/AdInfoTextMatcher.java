@@ -12,11 +12,11 @@ public class AdInfoTextMatcher extends TextMatcherBase<AdInfo> {
         String info = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{})+fieldObject;
         com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{});
 
-        String tag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{});
-        boolean ad = fieldObject instanceof AdInfo;
+        String logTag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{});
+        boolean isAdInfo = fieldObject instanceof AdInfo;
 
-        String msg2 = tag + ad;
+        String message = logTag + isAdInfo;
 
-        return ad;
+        return isAdInfo;
     }
 }

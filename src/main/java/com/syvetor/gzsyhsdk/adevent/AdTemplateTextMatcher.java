@@ -12,12 +12,12 @@ public class AdTemplateTextMatcher extends TextMatcherBase<AdTemplate> {
         String info = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{})+fieldObject;
         com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{});
 
-        String tag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{});
-        boolean ad = fieldObject instanceof AdTemplate;
+        String logTag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},new byte[]{});
+        boolean isAdTemplate = fieldObject instanceof AdTemplate;
 
-        String msg2 = tag + ad;
+        String message = logTag + isAdTemplate;
 
-        return ad;
+        return isAdTemplate;
     }
 
 }

@@ -84,7 +84,7 @@ public class BannerAdapter extends AdAdapter {
             }
         });
         String placementId = getPlacementId();
-        Map extras = getExtras();
+        Map<String, Object> extras = getExtras();
         TBSyveTorBannerRequest bannerRequest = new TBSyveTorBannerRequest(context, placementId, extras);
         bannerView.loadAd(bannerRequest);
     }

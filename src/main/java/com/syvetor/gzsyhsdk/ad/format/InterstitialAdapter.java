@@ -40,7 +40,7 @@ public class InterstitialAdapter extends AdAdapter {
     @Override
     protected void load(Activity activity) {
         String placementId = getPlacementId();
-        Map extras = getExtras();
+        Map<String, Object> extras = getExtras();
         TBSyveTorInterstitialRequest request = new TBSyveTorInterstitialRequest(context, placementId, extras);
         interstitialAd = new InterstitialController(getAdType(), activity, request, sdkConfig.getLoadTimeout(), sdkConfig.getRetryCount(), sdkConfig.getCacheTime(), adConfig);
         interstitialAd.setListener(new TBSyveTorInterstitialListener() {

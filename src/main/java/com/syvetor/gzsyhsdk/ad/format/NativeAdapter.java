@@ -63,7 +63,7 @@ public class NativeAdapter extends AdAdapter {
     @Override
     protected void load(Activity activity) {
         String placementId = getPlacementId();
-        Map extras = getExtras();
+        Map<String, Object> extras = getExtras();
         TBSyveTorNativeRequest request = new TBSyveTorNativeRequest(context, placementId, 1, extras);
         nativeController = new NativeController(activity, request, sdkConfig.getLoadTimeout(), sdkConfig.getRetryCount(), sdkConfig.getCacheTime(), adConfig);
         nativeController.loadNative(new TBSyveTorNative.NativeAdLoadListener() {

@@ -84,9 +84,9 @@ public class ShowCounter {
         Set<String> keySet = ((AbstractMap<String, Integer>) map).keySet();
 
         for (String key : keySet) {
-            Integer t = map.get(key);
-            if (t != null) {
-                sb.append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(t).append("\n").append("\n");
+            Integer count = map.get(key);
+            if (count != null) {
+                sb.append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(count).append("\n").append("\n");
             }
         }
         return sb.toString();
