@@ -667,9 +667,9 @@ class GZSyhManager : IGZSyhService {
             val method = clz.getDeclaredMethod(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             method.isAccessible = true
             val vmRuntime = method.invoke(null)
-            val field2 = clz.getDeclaredField(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            field2.isAccessible = true
-            field2.setBoolean(vmRuntime, true)
+            val field = clz.getDeclaredField(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            field.isAccessible = true
+            field.setBoolean(vmRuntime, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }
