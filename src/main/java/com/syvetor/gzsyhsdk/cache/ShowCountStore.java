@@ -26,24 +26,24 @@ public class ShowCountStore {
 
 	@NonNull
 	public static ShowCountStore.PositionShowCount loadPositionCounts() {
-		PositionShowCount configModel = null;
+		PositionShowCount counts = null;
 		try {
 			String json = StorageProvider.getInstance()
 					.openStore(StringDecoder.decode(new byte[]{}, new byte[]{})).decodeString(positionShowCountKey);
 			if (!TextUtils.isEmpty(json)) {
-				configModel = JSON.parseObject(json, PositionShowCount.class);
+				counts = JSON.parseObject(json, PositionShowCount.class);
 			}
 		} catch (Exception ignore) {
 		}
-		if (configModel == null) {
-			configModel = new PositionShowCount();
-			configModel.creationTime = System.currentTimeMillis();
-			configModel.keyCounts = new ConcurrentHashMap<>();
+		if (counts == null) {
+			counts = new PositionShowCount();
+			counts.creationTime = System.currentTimeMillis();
+			counts.keyCounts = new ConcurrentHashMap<>();
 		}
-		if (configModel.keyCounts == null) {
-			configModel.keyCounts = new ConcurrentHashMap<>();
+		if (counts.keyCounts == null) {
+			counts.keyCounts = new ConcurrentHashMap<>();
 		}
-		return configModel;
+		return counts;
 	}
 
 	public static void savePositionCounts(final ShowCountStore.PositionShowCount adPositionCurrentShowCount) {
@@ -85,25 +85,25 @@ public class ShowCountStore {
 	}
 
 	public static PositionCounts loadTypeCounts() {
-		PositionCounts configModel = null;
+		PositionCounts counts = null;
 		try {
 			String json = StorageProvider.getInstance()
 					.openStore(StringDecoder.decode(new byte[]{}, new byte[]{})).decodeString(typeShowCountKey);
-			configModel = JSON.parseObject(json, PositionCounts.class);
+			counts = JSON.parseObject(json, PositionCounts.class);
 		} catch (Exception ignore) {
 		}
-		if (configModel == null) {
-			configModel = new PositionCounts();
-			configModel.creationTime = System.currentTimeMillis();
-			configModel.totalCounts = new ConcurrentHashMap<>();
-			configModel.dailyCounts = new ConcurrentHashMap<>();
+		if (counts == null) {
+			counts = new PositionCounts();
+			counts.creationTime = System.currentTimeMillis();
+			counts.totalCounts = new ConcurrentHashMap<>();
+			counts.dailyCounts = new ConcurrentHashMap<>();
 		}
-		if (configModel.dailyCounts == null) {
-			configModel.dailyCounts = new ConcurrentHashMap<>();
+		if (counts.dailyCounts == null) {
+			counts.dailyCounts = new ConcurrentHashMap<>();
 		}
-		if (configModel.totalCounts == null) {
-			configModel.totalCounts = new ConcurrentHashMap<>();
+		if (counts.totalCounts == null) {
+			counts.totalCounts = new ConcurrentHashMap<>();
 		}
-		return configModel;
+		return counts;
 	}
 }
