@@ -3,7 +3,7 @@ package com.syvetor.gzsyhsdk.ad.format;
 import android.app.Activity;
 
 import com.syvetor.gzsyhsdk.ad.result.ApiResult;
-import com.syvetor.gzsyhsdk.ad.loader.AdHolder;
+import com.syvetor.gzsyhsdk.ad.holder.AdHolder;
 import com.syvetor.gzsyhsdk.ad.InterstitialController;
 import com.syvetor.gzsyhsdk.load.atype.AType;
 import com.syvetor.hhbt.sdk.TBSyveTorError;
@@ -40,7 +40,7 @@ public class InterstitialAdapter extends AdAdapter {
     @Override
     protected void load(Activity activity) {
         String placementId = getPlacementId();
-        Map extras = getExtras();
+        Map<String, Object> extras = getExtras();
         TBSyveTorInterstitialRequest request = new TBSyveTorInterstitialRequest(context, placementId, extras);
         interstitialAd = new InterstitialController(getAdType(), activity, request, sdkConfig.getLoadTimeout(), sdkConfig.getRetryCount(), sdkConfig.getCacheTime(), adConfig);
         interstitialAd.setListener(new TBSyveTorInterstitialListener() {

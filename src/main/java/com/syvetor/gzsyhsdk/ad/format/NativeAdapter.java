@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.syvetor.basis.widget.ViewUtils;
 import com.syvetor.gzsyhsdk.ad.result.ApiResult;
-import com.syvetor.gzsyhsdk.ad.loader.AdHolder;
+import com.syvetor.gzsyhsdk.ad.holder.AdHolder;
 import com.syvetor.gzsyhsdk.ad.NativeController;
 import com.syvetor.gzsyhsdk.load.atype.AType;
 import com.syvetor.hhbt.sdk.TBSyveTorError;
@@ -63,7 +63,7 @@ public class NativeAdapter extends AdAdapter {
     @Override
     protected void load(Activity activity) {
         String placementId = getPlacementId();
-        Map extras = getExtras();
+        Map<String, Object> extras = getExtras();
         TBSyveTorNativeRequest request = new TBSyveTorNativeRequest(context, placementId, 1, extras);
         nativeController = new NativeController(activity, request, sdkConfig.getLoadTimeout(), sdkConfig.getRetryCount(), sdkConfig.getCacheTime(), adConfig);
         nativeController.loadNative(new TBSyveTorNative.NativeAdLoadListener() {
@@ -97,7 +97,7 @@ public class NativeAdapter extends AdAdapter {
                             recordAdInfo(adInfo);
                             setAdObject(nativeData);
                             onAdReady();
-                            nativeController.reportClose();
+                            nativeController.markRendered();
                         }
 
                         @Override

@@ -84,19 +84,19 @@ public class ShowCounter {
         Set<String> keySet = ((AbstractMap<String, Integer>) map).keySet();
 
         for (String key : keySet) {
-            Integer t = map.get(key);
-            if (t != null) {
-                sb.append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(t).append("\n").append("\n");
+            Integer count = map.get(key);
+            if (count != null) {
+                sb.append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(count).append("\n").append("\n");
             }
         }
         return sb.toString();
     }
 
-    public int getPositionTotal(int mPosition) {
+    public int getPositionTotal(int positionType) {
         final ShowCountStore.PositionCounts positionCounts = getPositionCounts();
         final ConcurrentHashMap<Integer, Integer> totalCounts = positionCounts.totalCounts;
-        if (!totalCounts.isEmpty() && totalCounts.containsKey(mPosition)) {
-            Integer integer = totalCounts.get(mPosition);
+        if (!totalCounts.isEmpty() && totalCounts.containsKey(positionType)) {
+            Integer integer = totalCounts.get(positionType);
             if (integer != null) {
                 return integer;
             }
