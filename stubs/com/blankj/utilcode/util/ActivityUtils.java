@@ -1,4 +1,4 @@
-// Stand-in for blankj utilcode ActivityUtils: top activity and activity list from the Utils lifecycle tracker.
+// Stand-in for blankj utilcode ActivityUtils: top activity, activity list and finishing by class from the Utils lifecycle tracker.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -20,8 +20,10 @@ public final class ActivityUtils {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    /** Obfuscated alias of getTopActivity(). */
-    public static Activity LiillLl() {
-        return getTopActivity();
+    /** Finishes every live activity of that class. */
+    public static void finishActivity(Class<? extends Activity> clz) {
+        for (Activity a : Utils.getActivityList()) {
+            if (a.getClass().equals(clz)) a.finish();
+        }
     }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieDrawable;
 import com.airbnb.lottie.lILL1I1Ll11i;
 import com.airbnb.lottie.li11L;
-import com.blankj.utilcode.util.Il1I1iIlIll;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.syvetor.step.R;
 import com.syvetor.step.utils.DimensionUtils;
 import com.syvetor.vipgift.StringDecoder;
@@ -28,9 +28,9 @@ public class ReviewSurfaceView extends SurfaceView implements SurfaceHolder.Call
     private boolean paused;
 
     private Bitmap background = WallpagerHelper.getInstance().getBackground();
-    private final int screenWidth = Il1I1iIlIll.LLllLIl();
+    private final int screenWidth = ScreenUtils.getScreenWidth();
     private final int centerX = screenWidth / 2;
-    private final int screenHeight = Il1I1iIlIll.liILLIiiII1L();
+    private final int screenHeight = ScreenUtils.getScreenHeight();
     private LottieDrawable lottieDrawable;
     private static final int horizontalMargin = DimensionUtils.dimenToPx(R.dimen.gz_dp_10);
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.iIL1i1iiI;
+import com.blankj.utilcode.util.SizeUtils;
 import com.syvetor.basis.R;
 
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class ReviewFrameLayout extends FrameLayout {
                     int y1 = block.optInt(1);
                     int x2 = block.optInt(2);
                     int y2 = block.optInt(3);
-                    addRectBlock(key, iIL1i1iiI.llLillil1(x1), iIL1i1iiI.llLillil1(y1), iIL1i1iiI.llLillil1(x2), iIL1i1iiI.llLillil1(y2));
+                    addRectBlock(key, SizeUtils.dp2px(x1), SizeUtils.dp2px(y1), SizeUtils.dp2px(x2), SizeUtils.dp2px(y2));
                 }
             }
         } catch (Exception ignore) {}

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.webkit.WebSettings;
 
-import com.blankj.utilcode.util.LiLILiII;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.syvetor.basis.utils.device.DeviceCheckUtils;
 import com.syvetor.basis.utils.thread.TaskExecutor;
 import com.syvetor.gzsyhsdk.SdkConfig;
@@ -101,7 +101,7 @@ public class DeviceInfo {
 
     public static boolean isDeviceRooted() {
         try {
-            return LiLILiII.l1LLill11LLi();
+            return DeviceUtils.isDeviceRooted();
         } catch (Throwable e) {
             return true;
         }

@@ -9,8 +9,8 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.ViewGroup
-import com.blankj.utilcode.util.Il1I1iIlIll
-import com.blankj.utilcode.util.LI1Ll
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.Utils
 import com.bytedance.ads.convert.BDConvert
 import com.bytedance.applog.AppLog
 import com.bytedance.applog.IDataObserver
@@ -148,7 +148,7 @@ class GZSyhManager : IGZSyhService {
         val debugModel =
             ComponentManager.getInstance().getSyhService().getDebugModel()
                 ?: return
-        DebugToolEntry.getManager(LI1Ll.IIIiLLLLll()).addDebugModel(debugModel).show()
+        DebugToolEntry.getManager(Utils.getApp()).addDebugModel(debugModel).show()
     }
 
     override fun getAndroidId(): String {
@@ -214,8 +214,8 @@ class GZSyhManager : IGZSyhService {
         return CPOnSPage.create(
             activity,
             cpId,
-            (Il1I1iIlIll.LLllLIl() * widthDp).toInt(),
-            (Il1I1iIlIll.liILLIiiII1L() * heightDp).toInt(),
+            (ScreenUtils.getScreenWidth() * widthDp).toInt(),
+            (ScreenUtils.getScreenHeight() * heightDp).toInt(),
             listener
         )
     }
@@ -233,8 +233,8 @@ class GZSyhManager : IGZSyhService {
             advertParams.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)
         CPOnSPage.show(
             activity,
-            (Il1I1iIlIll.LLllLIl() * widthDp).toInt(),
-            (Il1I1iIlIll.liILLIiiII1L() * heightDp).toInt(),
+            (ScreenUtils.getScreenWidth() * widthDp).toInt(),
+            (ScreenUtils.getScreenHeight() * heightDp).toInt(),
             isBottom,
             adCallback
         )
@@ -594,7 +594,7 @@ class GZSyhManager : IGZSyhService {
             AccountManager.getInstance().setDidStatus(2)
             return
         }
-        val hasRunningActivity = com.blankj.utilcode.util.IIIiLLLLll_2.LiillLl()
+        val hasRunningActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
         val initConfig = InitConfig(appId, channel)
         initConfig.setUriConfig(0)
         AppLog.setEncryptAndCompress(!AppInfo.isDebug())

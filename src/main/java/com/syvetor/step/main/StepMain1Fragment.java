@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.lIL1ILI;
+import com.blankj.utilcode.util.AppUtils;
 import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.step.R;
 import com.syvetor.vipgift.StringDecoder;
@@ -36,6 +36,6 @@ public class StepMain1Fragment extends LayoutBaseFragment {
         reviewSurfaceView.setHolder(reviewSurfaceView.getHolder());
         frameLayout.addView(reviewSurfaceView);
         StringDecoder.decode(new byte[]{}, new byte[]{});
-        lIL1ILI.l1IIilllIiLi().toString();
+        AppUtils.getAppInfo().toString();
     }
 }

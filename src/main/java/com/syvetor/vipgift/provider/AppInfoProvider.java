@@ -3,7 +3,7 @@ package com.syvetor.vipgift.provider;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.LiLiI;
+import com.blankj.utilcode.util.EncodeUtils;
 import com.syvetor.basis.config.BasisConfig;
 import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.StringDecoder;
@@ -100,7 +100,7 @@ public class AppInfoProvider implements BasisConfig {
 
     @Override
     public String getEncodedAppName() {
-        return LiLiI.l1IIilllIiLi(StringDecoder.decode(
+        return EncodeUtils.urlEncode(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}));
     }

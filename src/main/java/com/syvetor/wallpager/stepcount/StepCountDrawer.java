@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.blankj.utilcode.util.Il1I1iIlIll;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.syvetor.basis.utils.ThreadUtils.TaskExecutor;
 import com.syvetor.step.R;
 import com.syvetor.step.step.StepCounterService;
@@ -26,9 +26,9 @@ public class StepCountDrawer {
 
     public StepCountDrawer(Context context) {
         this.context = context;
-        this.canvasWidth = Il1I1iIlIll.LLllLIl();
+        this.canvasWidth = ScreenUtils.getScreenWidth();
         this.bottomMargin = DimensionUtils.getDimensionPixelSize(R.dimen.gz_dp_145);
-        this.canvasHeight = Il1I1iIlIll.liILLIiiII1L();
+        this.canvasHeight = ScreenUtils.getScreenHeight();
         //初始化文本画笔
         textPaint = new Paint();
         textPaint.setColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));

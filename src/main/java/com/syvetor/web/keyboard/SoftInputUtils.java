@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.LI1Ll;
+import com.blankj.utilcode.util.Utils;
 import com.syvetor.vipgift.StringDecoder;
 
 public final class SoftInputUtils {
@@ -118,7 +118,7 @@ public final class SoftInputUtils {
      * @return int
      */
     private static int getOptionalSystemDimension() {
-        Resources resources = LI1Ll.IIIiLLLLll()
+        Resources resources = Utils.getApp()
                 .getResources();
         int identifier = resources.getIdentifier(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (identifier != 0) {
@@ -132,7 +132,7 @@ public final class SoftInputUtils {
      * @return int
      */
     private static int getSystemDimension() {
-        Resources resources = LI1Ll.IIIiLLLLll()
+        Resources resources = Utils.getApp()
                 .getResources();
         int resourceId =
                 resources.getIdentifier(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -10,8 +10,8 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.ILLil;
-import com.blankj.utilcode.util.l1IIilllIiLi_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.AppUtils;
 import com.syvetor.basis.base.activity.BaseActivity;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.config2.PushInfoCache;
@@ -67,8 +67,8 @@ public class WidgetPolytechnicActivity extends BaseActivity {
     }
 
     public static void goToScanPage(Context context) {
-        if (!l1IIilllIiLi_2.iiIli(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            ILLil.lIlLLlIiLILI(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!AppUtils.isAppInstalled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         try {
@@ -82,8 +82,8 @@ public class WidgetPolytechnicActivity extends BaseActivity {
     }
 
     private final void gotoZfbScanPage() {
-        if (!l1IIilllIiLi_2.iiIli(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            ILLil.lIlLLlIiLILI(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (!AppUtils.isAppInstalled(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         Intent intent = new Intent();
@@ -106,8 +106,8 @@ public class WidgetPolytechnicActivity extends BaseActivity {
 
     public static void openAdPageInternal(boolean coldStartUp) {
         if (coldStartUp) {
-            LaunchUtils.launchApp(AppContext.get(), l1IIilllIiLi_2.LiIlllLLiLi());
-        } else if (!ComponentManager.Companion.getInstance().getAppProvider().isAppActivity(ActivityUtils.LiillLl())) {
+            LaunchUtils.launchApp(AppContext.get(), AppUtils.getAppPackageName());
+        } else if (!ComponentManager.Companion.getInstance().getAppProvider().isAppActivity(ActivityUtils.getTopActivity())) {
             ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
         }
     }
@@ -213,7 +213,7 @@ public class WidgetPolytechnicActivity extends BaseActivity {
                                 LaunchState.launchSource = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (!ComponentManager.Companion.getInstance().getWidgetProvider().handleAction(action)) {
                                     if (!coldStartUp) {
-                                        if (ComponentManager.Companion.getInstance().getAppProvider().isAppActivity(ActivityUtils.LiillLl())) {
+                                        if (ComponentManager.Companion.getInstance().getAppProvider().isAppActivity(ActivityUtils.getTopActivity())) {
                                             AdDisplayHelper.INSTANCE.showAdPage(false, false);
                                         } else {
                                             AdDisplayHelper.INSTANCE.showAdPage(true, false);

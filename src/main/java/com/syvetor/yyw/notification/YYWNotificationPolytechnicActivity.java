@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.IIIiLLLLll_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ThreadUtils;
 import com.syvetor.basis.base.activity.BaseActivity;
 import com.syvetor.basis.componentprovider.ComponentManager;
@@ -29,11 +29,11 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
 
     private static void launchAppInternal(boolean isColdStartUp) {
         if (!isColdStartUp) {
-            if (!ComponentManager.Companion.getProvider().getPageChecker().isMainPage(IIIiLLLLll_2.LiillLl())) {
+            if (!ComponentManager.Companion.getProvider().getPageChecker().isMainPage(ActivityUtils.getTopActivity())) {
                 ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
             }
         } else {
-            LaunchUtils.launch(AppContext.getContext(), com.blankj.utilcode.util.l1IIilllIiLi_2.LiIlllLLiLi());
+            LaunchUtils.launch(AppContext.getContext(), com.blankj.utilcode.util.AppUtils.getAppPackageName());
         }
     }
 
@@ -86,7 +86,7 @@ public class YYWNotificationPolytechnicActivity extends BaseActivity {
                             if (!ComponentManager.Companion.getProvider().getActionHandler().handleAction(action)) {
                                 LaunchState.launchSource = StringDecoder.decode(new byte[]{}, new byte[]{});
                                 if (!isColdStartUp) {
-                                    if (ComponentManager.Companion.getProvider().getPageChecker().isMainPage(IIIiLLLLll_2.LiillLl())) {
+                                    if (ComponentManager.Companion.getProvider().getPageChecker().isMainPage(ActivityUtils.getTopActivity())) {
                                         AdDisplayHelper.INSTANCE.show(false, false);
                                     } else {
                                         AdDisplayHelper.INSTANCE.show(true, false);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.IIIiLLLLll_2;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.basis.base.activity.BaseActivity;
 import com.syvetor.basis.callback.Callback;
 import com.syvetor.basis.componentprovider.ComponentManager;
@@ -37,7 +37,7 @@ public class ShortcutPolytechnicActivity extends BaseActivity {
     public static boolean launchAppByShortcut = false;
 
     private void checkFinishUninstallActivity() {
-        IIIiLLLLll_2.liILLIiiII1L(UninstallActivity.class);
+        ActivityUtils.finishActivity(UninstallActivity.class);
     }
 
     private void startActivityInternal(Intent intent) {

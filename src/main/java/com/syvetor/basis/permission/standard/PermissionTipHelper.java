@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.constant.PermissionConstants;
-import com.blankj.utilcode.util.ILLil;
+import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.PermissionUtils;
 import com.syvetor.basis.utils.StorageProvider;
 import com.syvetor.vipgift.StringDecoder;
@@ -101,7 +101,7 @@ public class PermissionTipHelper {
                         }
                         deniedCallback.run();
                     }
-                }).theme(com.blankj.utilcode.util.Il1I1iIlIll::l1LLill11LLi)
+                }).theme(com.blankj.utilcode.util.ScreenUtils::setFullScreen)
                 .request();
     }
 
@@ -154,7 +154,7 @@ public class PermissionTipHelper {
                         }
                         deniedCallback.run();
                     }
-                }).theme(com.blankj.utilcode.util.Il1I1iIlIll::l1LLill11LLi)
+                }).theme(com.blankj.utilcode.util.ScreenUtils::setFullScreen)
                 .request();
     }
 
@@ -204,7 +204,7 @@ public class PermissionTipHelper {
     private void showDialog(String titleText, String toastText, Context context, String tip) {
         PermissionTipDialog dialog = new PermissionTipDialog(context);
         dialog.showWithCallbacks(titleText, tip, () -> {
-            ILLil.lIlLLlIiLILI(toastText);
+            ToastUtils.showShort(toastText);
             Intent intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}));
             intent.setData(Uri.fromParts(StringDecoder.decode(new byte[]{}, new byte[]{}), context.getPackageName(), null));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

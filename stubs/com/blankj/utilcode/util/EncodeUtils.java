@@ -1,16 +1,15 @@
-// Stand-in for blankj utilcode (obfuscated EncodeUtils): URL-encodes a string as UTF-8.
+// Stand-in for blankj utilcode EncodeUtils: URL-encodes a string as UTF-8.
 package com.blankj.utilcode.util;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-public final class LiLiI {
+public final class EncodeUtils {
 
-    private LiLiI() {
+    private EncodeUtils() {
     }
 
-    /** urlEncode(input). */
-    public static String l1IIilllIiLi(String input) {
+    public static String urlEncode(String input) {
         if (input == null || input.isEmpty()) return "";
         try {
             return URLEncoder.encode(input, "UTF-8");

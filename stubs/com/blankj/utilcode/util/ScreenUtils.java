@@ -1,4 +1,4 @@
-// Stand-in for blankj utilcode (obfuscated ScreenUtils): screen width/height in pixels, full screen.
+// Stand-in for blankj utilcode ScreenUtils: screen width/height in pixels, full screen.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -6,9 +6,9 @@ import android.content.Context;
 import android.graphics.Point;
 import android.view.WindowManager;
 
-public final class Il1I1iIlIll {
+public final class ScreenUtils {
 
-    private Il1I1iIlIll() {
+    private ScreenUtils() {
     }
 
     private static Point size() {
@@ -21,18 +21,15 @@ public final class Il1I1iIlIll {
         return p;
     }
 
-    /** getScreenWidth(). */
-    public static int LLllLIl() {
+    public static int getScreenWidth() {
         return size().x;
     }
 
-    /** getScreenHeight(). */
-    public static int liILLIiiII1L() {
+    public static int getScreenHeight() {
         return size().y;
     }
 
-    /** setFullScreen(activity). */
-    public static void l1LLill11LLi(Activity activity) {
+    public static void setFullScreen(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 }
