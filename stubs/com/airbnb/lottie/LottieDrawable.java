@@ -18,44 +18,40 @@ public class LottieDrawable extends Drawable implements Animatable {
 
     private final ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private li11L composition;
+    private LottieComposition composition;
     private boolean mergePaths;
 
     public LottieDrawable() {
         animator.addUpdateListener(a -> invalidateSelf());
     }
 
-    /** enableMergePathsForKitKatAndAbove(enable): kept, no effect on the placeholder. */
-    public void ii1Ii1I(boolean enable) {
+    /** Kept, no effect on the placeholder. */
+    public void enableMergePathsForKitKatAndAbove(boolean enable) {
         mergePaths = enable;
     }
 
-    /** setComposition(composition): false when it is null or already set. */
-    public boolean i1llIlLLlLi(li11L composition) {
+    /** False when it is null or already set. */
+    public boolean setComposition(LottieComposition composition) {
         if (composition == null || this.composition == composition) return false;
         this.composition = composition;
-        animator.setDuration(composition.getDuration());
+        animator.setDuration((long) composition.getDuration());
         invalidateSelf();
         return true;
     }
 
-    /** setRepeatCount(count). */
-    public void iiL11lLlLI(int count) {
+    public void setRepeatCount(int count) {
         animator.setRepeatCount(count);
     }
 
-    /** addAnimatorUpdateListener(listener). */
-    public void l1IIilllIiLi(ValueAnimator.AnimatorUpdateListener listener) {
+    public void addAnimatorUpdateListener(ValueAnimator.AnimatorUpdateListener listener) {
         animator.addUpdateListener(listener);
     }
 
-    /** cancelAnimation(). */
-    public void llIIII1Li() {
+    public void cancelAnimation() {
         animator.cancel();
     }
 
-    /** clearComposition(). */
-    public void L11I1iIl() {
+    public void clearComposition() {
         animator.cancel();
         composition = null;
         invalidateSelf();

@@ -11,8 +11,8 @@ public final class LottieResult<V> {
         this.exception = exception;
     }
 
-    /** getValue(): null when loading failed. */
-    public V llLillil1() {
+    /** Null when loading failed. */
+    public V getValue() {
         return value;
     }
 

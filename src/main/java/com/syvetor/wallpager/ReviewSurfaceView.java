@@ -14,8 +14,8 @@ import android.view.SurfaceView;
 import androidx.annotation.NonNull;
 
 import com.airbnb.lottie.LottieDrawable;
-import com.airbnb.lottie.lILL1I1Ll11i;
-import com.airbnb.lottie.li11L;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieComposition;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.syvetor.step.R;
 import com.syvetor.step.utils.DimensionUtils;
@@ -122,8 +122,8 @@ public class ReviewSurfaceView extends SurfaceView implements SurfaceHolder.Call
                 renderThread = null;
             }
             if (lottieDrawable != null) {
-                lottieDrawable.llIIII1Li();
-                lottieDrawable.L11I1iIl();
+                lottieDrawable.cancelAnimation();
+                lottieDrawable.clearComposition();
                 lottieDrawable = null;
             }
         }
@@ -176,17 +176,17 @@ public class ReviewSurfaceView extends SurfaceView implements SurfaceHolder.Call
      */
     private void startLottieAnimation() {
         lottieDrawable = new LottieDrawable();
-        lottieDrawable.ii1Ii1I(true);
-        li11L composition = lILL1I1Ll11i.l1lL1lI1LI(
+        lottieDrawable.enableMergePathsForKitKatAndAbove(true);
+        LottieComposition composition = LottieCompositionFactory.fromAssetSync(
             getContext(),
             StringDecoder.decode(
                 new byte[]{},
                 new byte[]{})
-        ).llLillil1();
-        lottieDrawable.i1llIlLLlLi(composition);
-        lottieDrawable.iiL11lLlLI(LottieDrawable.INFINITE);
+        ).getValue();
+        lottieDrawable.setComposition(composition);
+        lottieDrawable.setRepeatCount(LottieDrawable.INFINITE);
         lottieDrawable.setBounds(0, 0, DimensionUtils.dimenToPx(R.dimen.gz_dp_192), DimensionUtils.dimenToPx(R.dimen.gz_dp_284));
-        lottieDrawable.l1IIilllIiLi(this::onAnimationTick);
+        lottieDrawable.addAnimatorUpdateListener(this::onAnimationTick);
         lottieDrawable.start();
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Lottie LottieCompositionFactory (obfuscated lILL1I1Ll11i): loads an asset's frame range to a composition; a missing asset gives none.
+// Stand-in for Lottie LottieCompositionFactory: loads an asset's frame range to a composition; a missing asset gives none.
 package com.airbnb.lottie;
 
 import android.content.Context;
@@ -8,13 +8,12 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
-public final class lILL1I1Ll11i {
+public final class LottieCompositionFactory {
 
-    private lILL1I1Ll11i() {
+    private LottieCompositionFactory() {
     }
 
-    /** fromAssetSync(context, fileName). */
-    public static LottieResult<li11L> l1lL1lI1LI(Context context, String fileName) {
+    public static LottieResult<LottieComposition> fromAssetSync(Context context, String fileName) {
         try (InputStream in = context.getAssets().open(fileName)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[8192];
@@ -23,7 +22,7 @@ public final class lILL1I1Ll11i {
             double frames = json.optDouble("op", 0) - json.optDouble("ip", 0);
             double rate = json.optDouble("fr", 0);
             long duration = frames > 0 && rate > 0 ? (long) (frames / rate * 1000) : 1000L;
-            return new LottieResult<>(new li11L(fileName, duration), null);
+            return new LottieResult<>(new LottieComposition(fileName, duration), null);
         } catch (Exception e) {
             return new LottieResult<>(null, e);
         }

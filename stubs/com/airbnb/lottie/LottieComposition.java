@@ -1,12 +1,12 @@
-// Stand-in for Lottie LottieComposition (obfuscated li11L): a loaded animation asset; only its name and play time are kept.
+// Stand-in for Lottie LottieComposition: a loaded animation asset; only its name and play time are kept.
 package com.airbnb.lottie;
 
-public class li11L {
+public class LottieComposition {
 
     private final String assetName;
     private final long durationMillis;
 
-    li11L(String assetName, long durationMillis) {
+    LottieComposition(String assetName, long durationMillis) {
         this.assetName = assetName;
         this.durationMillis = durationMillis;
     }
@@ -15,7 +15,7 @@ public class li11L {
         return assetName;
     }
 
-    public long getDuration() {
+    public float getDuration() {
         return durationMillis;
     }
 }
