@@ -21,9 +21,9 @@ internal constructor(@PublishedApi internal val storage: ShortArray) : Collectio
 
     public override val size: Int get() = storage.size
 
-    public override operator fun iterator(): kotlin.collections.Iterator<UShort> = IIIiLLLLll_2(storage)
+    public override operator fun iterator(): kotlin.collections.Iterator<UShort> = Iterator(storage)
 
-    private class IIIiLLLLll_2(private val array: ShortArray) : kotlin.collections.Iterator<UShort> {
+    private class Iterator(private val array: ShortArray) : kotlin.collections.Iterator<UShort> {
         private var index = 0
 
         override fun hasNext(): Boolean = index < array.size

@@ -1,4 +1,4 @@
-@file:JvmName("I1ilI11i")
+@file:JvmName("PropertyReferenceDelegates")
 
 package kotlin
 

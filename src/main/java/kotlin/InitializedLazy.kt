@@ -1,4 +1,4 @@
-@file:JvmName("IIIII")
+@file:JvmName("InitializedLazy")
 
 package kotlin
 
@@ -11,4 +11,4 @@ private inline operator fun <T> Lazy<T>.getValue(thisRef: Any?, property: KPrope
 /**
  * Creates a new instance of the [Lazy] that is already initialized with the specified [value].
  */
-public fun <T> liILLIiiII1L(value: T): Lazy<T> = InitializedLazyImpl(value)
+public fun <T> initializedLazyOf(value: T): Lazy<T> = InitializedLazyImpl(value)
