@@ -33,12 +33,12 @@ public class BuglyHelper {
     }
 
     public interface CrashCallback {
-        Map<String, String> onCrashHandleStart2(int crashType, String crashTime,
+        Map<String, String> onCrashHandleStart(int crashType, String errorType,
                                              String message, String stackTrace);
     }
 
     public static void initCrashReport(Context context, String channel,
-                                       String deviceId, String model, String vipgift,
+                                       String deviceId, String model, String versionName,
                                        String versionCode, boolean isDebug, final CrashCallback callback) {
         try {
             String packageName = context.getPackageName();
@@ -49,13 +49,13 @@ public class BuglyHelper {
             strategy.setDeviceID(deviceId);
             strategy.setDeviceModel(model);
             strategy.setAppChannel(channel);
-            strategy.setAppVersion(String.format(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), vipgift, versionCode));
+            strategy.setAppVersion(String.format(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), versionName, versionCode));
             strategy.setAppPackageName(packageName);
             strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
                 @Override
                 public synchronized Map<String, String> onCrashHandleStart(int crashType,
                                                                            String errorType, String errorMessage, String errorStack) {
-                    return callback.onCrashHandleStart2(crashType, errorType, errorMessage, errorStack);
+                    return callback.onCrashHandleStart(crashType, errorType, errorMessage, errorStack);
                 }
             });
             ApplicationInfo applicationInfo = context.getPackageManager()
