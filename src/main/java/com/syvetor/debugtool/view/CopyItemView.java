@@ -27,8 +27,8 @@ public class CopyItemView extends LinearLayout implements ItemBinder<DebugModelI
     }
 
     @Override
-    public void bind(DebugModelItemCopyFac.DebugModelItemCopy debugModelItemModelItemCopy) {
-        DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy setting = debugModelItemModelItemCopy.getIDebugModelItemSetting();
+    public void bind(DebugModelItemCopyFac.DebugModelItemCopy debugModelItemCopy) {
+        DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy setting = debugModelItemCopy.getIDebugModelItemSetting();
         removeAllViews();
         TextView title = new TextView(getContext());
         title.setText(setting.showTitle());
@@ -40,6 +40,6 @@ public class CopyItemView extends LinearLayout implements ItemBinder<DebugModelI
         copy.setText(R.string.components_debug_copy);
         copy.setOnClickListener(v -> DebugUtil.copyText(getContext(), setting.defaultValue()));
         addView(copy);
-        debugModelItemModelItemCopy.setUpdateListener(() -> value.setText(setting.defaultValue()));
+        debugModelItemCopy.setUpdateListener(() -> value.setText(setting.defaultValue()));
     }
 }

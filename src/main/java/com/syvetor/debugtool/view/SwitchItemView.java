@@ -25,8 +25,8 @@ public class SwitchItemView extends LinearLayout implements ItemBinder<DebugMode
     }
 
     @Override
-    public void bind(DebugModelItemSwitchFac.DebugModelItemSwitch DebugModelItemSwitch) {
-        DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch setting = DebugModelItemSwitch.getIDebugModelItemSetting();
+    public void bind(DebugModelItemSwitchFac.DebugModelItemSwitch debugModelItemSwitch) {
+        DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch setting = debugModelItemSwitch.getIDebugModelItemSetting();
         removeAllViews();
         TextView title = new TextView(getContext());
         title.setText(setting.showTitle());

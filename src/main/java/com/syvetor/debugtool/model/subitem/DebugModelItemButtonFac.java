@@ -13,8 +13,8 @@ public class DebugModelItemButtonFac extends DebugModelItemFactory<DebugModelIte
 
     @Override
     public DebugModelItem create(DebugModelItemButton.ISettingButton setting) {
-        if (setting instanceof MISettingButton2 && ((MISettingButton2) setting).debugModel != null) {
-            setting = new MISettingButton2(setting.showTitle(), ((MISettingButton2) setting).debugModel) {
+        if (setting instanceof MISettingModelButton && ((MISettingModelButton) setting).debugModel != null) {
+            setting = new MISettingModelButton(setting.showTitle(), ((MISettingModelButton) setting).debugModel) {
                 @Override
                 public void onClick(Context context) {
 
@@ -24,11 +24,11 @@ public class DebugModelItemButtonFac extends DebugModelItemFactory<DebugModelIte
         return super.create(setting);
     }
 
-    public static class MISettingButton2 extends MISettingButton {
+    public static class MISettingModelButton extends MISettingButton {
 
         private DebugModel debugModel;
 
-        public MISettingButton2(String showTitle, DebugModel debugModel) {
+        public MISettingModelButton(String showTitle, DebugModel debugModel) {
             super(showTitle);
             this.debugModel = debugModel;
         }
